@@ -1,0 +1,59 @@
+package pt.opensoft.swing.plaf.w3;
+
+import java.awt.event.MouseEvent;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.event.MouseInputAdapter;
+import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.basic.BasicCheckBoxUI;
+
+public class W3CheckBoxUI extends BasicCheckBoxUI {
+
+	protected MiML miml;
+
+	public static ComponentUI createUI(JComponent c) {
+		// Each check box gets its own UI, because miml holds the listener for one button.
+		return new W3CheckBoxUI();
+	}
+
+	public void installListeners(AbstractButton b) {
+		super.installListeners(b);
+		miml = new MiML(b);
+		// Keeps the model's rollover flag in step with the pointer and repaints.
+		b.addMouseListener(miml);
+	}
+
+	protected void uninstallListeners(AbstractButton b) {
+		b.removeMouseListener(miml);
+	}
+
+	public void installDefaults(AbstractButton b) {
+		super.installDefaults(b);
+		// Set after super.installDefaults, which would otherwise install its own icon.
+		icon = W3IconFactory.getCheckBoxIcon();
+	}
+
+	public void uninstallDefaults(AbstractButton b) {
+		super.uninstallDefaults(b);
+	}
+
+	public class MiML extends MouseInputAdapter {
+
+		private AbstractButton papi;
+
+		MiML(AbstractButton b) {
+			papi = b;
+		}
+
+		public void mouseEntered(MouseEvent e) {
+			papi.getModel().setRollover(true);
+			papi.repaint();
+		}
+
+		public void mouseExited(MouseEvent e) {
+			papi.getModel().setRollover(false);
+			papi.repaint();
+		}
+	}
+}
