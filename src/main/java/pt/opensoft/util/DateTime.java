@@ -273,10 +273,13 @@ public class DateTime extends java.util.Date implements Serializable {
      * Obtiene el numero de días hasta una fecha
      */
     public int daysUntil(DateTime end) {
-        long millis = end.getMillis() - getMillis();
+        // Local (wall-clock) time on both sides, so a 23- or 25-hour day at a clock change still
+        // counts as one day.
+        long millis = end.getMillis() + end.get(Calendar.ZONE_OFFSET) + end.get(Calendar.DST_OFFSET)
+            - getMillis() - get(Calendar.ZONE_OFFSET) - get(Calendar.DST_OFFSET);
         // Counts whole 24-hour periods, rounding down: 36 hours gives 1 and minus 12 hours gives
         // -1.
-        return (int) Math.floor(millis / 1000F / 60 / 60 / 24);
+        return (int) Math.floor(millis / 1000D / 60 / 60 / 24);
     }
 
     public int yearsUntil(DateTime end) {

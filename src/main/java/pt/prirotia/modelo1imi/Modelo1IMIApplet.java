@@ -74,8 +74,8 @@ public class Modelo1IMIApplet extends TaxClientRevampedApplet {
 		
 		String paramValidateFields = this.getParameter("ValidateFields");
 		// new Boolean yields true only for "true" in any case; any other non-empty text means
-		// false.
-		final boolean validateFields = !StringUtil.isEmpty(paramValidateFields) ? new Boolean(paramValidateFields).booleanValue() : Modelo1IMIParameters.instance().validateFields();
+		// false. Without it, start puts the default from the parameters once bootstrap loads them.
+		final String validateFields = !StringUtil.isEmpty(paramValidateFields) ? String.valueOf(new Boolean(paramValidateFields).booleanValue()) : null;
 		
 		String paramPedidoNrau = this.getParameter("PedidoNRAU");
 		final String pedidoNrau = !StringUtil.isEmpty(paramPedidoNrau) ? paramPedidoNrau : "";
@@ -113,12 +113,14 @@ public class Modelo1IMIApplet extends TaxClientRevampedApplet {
     	// DadosDeclaracao and PARAM_READONLY go in as received and may be null.
     	initialValues.put("DadosDeclaracao", paramDecl);
     	initialValues.put("TipoEntrega", tipoEntrega);
-    	initialValues.put("ValidateFields", String.valueOf(validateFields));
+    	initialValues.put("ValidateFields", validateFields);
     	initialValues.put("ModoEntrega", String.valueOf(modoEntrega));
     	initialValues.put("PedidoNRAU", pedidoNrau);
     	initialValues.put("IMI01AlterarIndAmbNRAU", String.valueOf(altIndAmbNRAU));
     	initialValues.put("PARAM_READONLY", paramReadOnly);
-    	initialValues.put("PARAM_IS_PROD", new String(Base64.decode(paramProd)));
+    	if (paramProd != null) {
+    		initialValues.put("PARAM_IS_PROD", new String(Base64.decode(paramProd)));
+    	}
     	
     	initialValues.put("TipoContrato", tipoContrato);
     	initialValues.put("FraccaoNrau", fraccaoNrau);
@@ -156,6 +158,9 @@ public class Modelo1IMIApplet extends TaxClientRevampedApplet {
 				    	
 				    	((Modelo1IMIInitializer) getTaxClientRevampedInitializer()).initProperties();
 				    	((Modelo1IMIInitializer) getTaxClientRevampedInitializer()).bootstrap();
+				    	if (initialValues.get("ValidateFields") == null) {
+				    		initialValues.put("ValidateFields", String.valueOf(Modelo1IMIParameters.instance().validateFields()));
+				    	}
 				    	DeclaracaoModel declaracaoModel = ((Modelo1IMIInitializer) getTaxClientRevampedInitializer()).createDeclaracaoModel();
 				    	((Modelo1IMIInitializer) getTaxClientRevampedInitializer()).initDeclarationPresentationModel(declaracaoModel);
 				    	((Modelo1IMIInitializer) getTaxClientRevampedInitializer()).registerDefaultTaxClientActions();
@@ -192,8 +197,10 @@ public class Modelo1IMIApplet extends TaxClientRevampedApplet {
 				DeclarationReader.read(new StringReader(dadosDeclDecod), Session.getCurrentDeclaracao().getDeclaracaoModel(), true, false);
 				Modelo1IMIOpenFileAction.removeLineAfterLoading();
 			} catch (Exception e) {
-				// A load failure is only logged; the user gets the reset, empty form.
+				// A load failure is only logged; the user gets the reset, empty form, with its Rosto.
 				Logger.getDefault().getWrapper().error("Could not load previous form.", e);
+				Session.getCurrentDeclaracao().getDeclaracaoModel().resetModel();
+				Session.getCurrentDeclaracao().getDeclaracaoModel().addAnexo(RostoModel.class);
 			}
 		}
 		

@@ -45,7 +45,7 @@ public class Modelo1IMIAppletW3 extends Modelo1IMIApplet {
 		final int modoEntrega = !StringUtil.isEmpty(paramModoEntrega) ? Integer.parseInt(paramModoEntrega) : 2;
 		
 		String paramValidateFields = this.getParameter("ValidateFields");
-		final boolean validateFields = !StringUtil.isEmpty(paramValidateFields) ? new Boolean(paramValidateFields).booleanValue() : Modelo1IMIParameters.instance().validateFields();
+		final String validateFields = !StringUtil.isEmpty(paramValidateFields) ? String.valueOf(new Boolean(paramValidateFields).booleanValue()) : null;
 		
 		String paramPedidoNrau = this.getParameter("PedidoNRAU");
 		final String pedidoNrau = !StringUtil.isEmpty(paramPedidoNrau) ? paramPedidoNrau : "";
@@ -75,7 +75,7 @@ public class Modelo1IMIAppletW3 extends Modelo1IMIApplet {
     	initialValues.put("PARAM_READONLY", paramReadOnly);
     	initialValues.put("DadosDeclaracao", paramDecl);
     	initialValues.put("TipoEntrega", tipoEntrega);
-    	initialValues.put("ValidateFields", String.valueOf(validateFields));
+    	initialValues.put("ValidateFields", validateFields);
     	initialValues.put("ModoEntrega", String.valueOf(modoEntrega));
     	
     	initialValues.put("Submotivo6_10", String.valueOf(submotivo6_10));

@@ -370,7 +370,7 @@ public class Modelo1IMIParameters extends SimpleParameters {
     }
 
     public String getApplicationSFProdURL() {
-        return getString("url.applet.sf.prod", "www.google.com");
+        return getString("url.application.sf.prod", "www.google.com");
     }
 
     /**

@@ -551,7 +551,7 @@ public class Modelo1IMIAppletPDFRenderer extends PDFRenderer implements SplitCha
         String parteDecimal = "0000";
 
         if(areaValue.length() <= 4)
-            for(int i = 0; i < 4 - areaValue.length(); ++i) {
+            for(int i = areaValue.length(); i < 4; ++i) {
                 areaValue = "0" + areaValue;
             }
 
@@ -634,7 +634,7 @@ public class Modelo1IMIAppletPDFRenderer extends PDFRenderer implements SplitCha
         String parteDecimal = "0000";
 
         if(permilagemValue.length() < 4)
-            for(int i = 0; i <= 4 - permilagemValue.length(); ++i) {
+            for(int i = permilagemValue.length(); i < 4; ++i) {
                 permilagemValue = "0" + permilagemValue;
             }
 

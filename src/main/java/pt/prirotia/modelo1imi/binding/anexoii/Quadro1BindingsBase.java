@@ -30,7 +30,7 @@ public class Quadro1BindingsBase {
     // bean before a new adapter replaces it.
     if (panel == panelExtension) // Rebind
     {
-      if (beanModel.getBean() != model) {
+      if (beanModel != null && beanModel.getBean() != model) {
         beanModel.setBean(null);
       }
     }

@@ -27,7 +27,7 @@ public class Quadro1BindingsBase {
     // When the same panel gets a different model, the old adapter is detached from its bean first.
     if (panel == panelExtension) // Rebind
     {
-      if (beanModel.getBean() != model) {
+      if (beanModel != null && beanModel.getBean() != model) {
         beanModel.setBean(null);
       }
     }

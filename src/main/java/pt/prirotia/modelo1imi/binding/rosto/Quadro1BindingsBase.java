@@ -19,7 +19,7 @@ public class Quadro1BindingsBase {
             beanModel.release();
             return;
         }
-        if (panel == panelExtension && beanModel.getBean() != model)
+        if (panel == panelExtension && beanModel != null && beanModel.getBean() != model)
             beanModel.setBean(null);
         beanModel = new BeanAdapter<Quadro1>(model, true);
         panelExtension = panel;

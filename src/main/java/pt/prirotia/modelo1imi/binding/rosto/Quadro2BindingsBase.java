@@ -32,7 +32,7 @@ public class Quadro2BindingsBase {
             beanModel.release();
             return;
         }
-        if (panel == panelExtension && beanModel.getBean() != model)
+        if (panel == panelExtension && beanModel != null && beanModel.getBean() != model)
             beanModel.setBean(null);
         beanModel = new BeanAdapter<Quadro2>(model, true);
         panelExtension = panel;

@@ -165,8 +165,8 @@ public class Quadro3Bindings extends Quadro3BindingsBase {
             QuadroProprietarios_Linha elementAt = (QuadroProprietarios_Linha) model.getProprietarios().getElementAt(quadroSeleccionado);
             elementAt.setFraccao(panel.getFraccao().getText());
             elementAt.setNif(StringUtil.isEmpty(panel.getNif().getValue()) ? null : Long.valueOf(panel.getNif().getValue()));
-            elementAt.setPais(StringUtil.isEmpty(String.valueOf(panel.getPais().getValue())) ? null : String.valueOf(panel.getPais().getValue()));
-            elementAt.setParte(StringUtil.isEmpty(String.valueOf(panel.getParte().getValue())) ? null : String.valueOf(panel.getParte().getValue()));
+            elementAt.setPais(StringUtil.isEmpty((String) panel.getPais().getValue()) ? null : (String) panel.getPais().getValue());
+            elementAt.setParte(StringUtil.isEmpty((String) panel.getParte().getValue()) ? null : (String) panel.getParte().getValue());
             elementAt.setConjuge(StringUtil.isEmpty(panel.getConjuge().getText()) ? null : Long.valueOf(panel.getConjuge().getValue()));
             elementAt.setAnoInicio(panel.getAnoInicio().getText());
             elementAt.setAnoFim(panel.getAnoFim().getText());

@@ -25,7 +25,7 @@ public class Quadro3BindingsBase {
 		}
 		// When the same panel is bound to a different model, the old adapter is detached from its
 		// bean before a new adapter replaces it.
-		if (panel == panelExtension && beanModel.getBean() != model)
+		if (panel == panelExtension && beanModel != null && beanModel.getBean() != model)
 			beanModel.setBean(null);
 		beanModel = new BeanAdapter<Quadro3>(model, true);
 		panelExtension = panel;

@@ -22,7 +22,7 @@ public class Quadro4BindingsBase {
 			beanModel.release();
 			return;
 		}
-		if (panel == panelExtension && beanModel.getBean() != model)
+		if (panel == panelExtension && beanModel != null && beanModel.getBean() != model)
 			beanModel.setBean(null);
 		// With true, the adapter observes the bean's property changes, so model updates reach the
 		// bound components.

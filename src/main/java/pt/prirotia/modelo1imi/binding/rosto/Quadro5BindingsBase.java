@@ -33,7 +33,7 @@ public class Quadro5BindingsBase {
         }
 
         //Se o pedido é para o mesmo panel e tem Bean diferente
-        if (panel == panelExtension && beanModel.getBean() != model) {
+        if (panel == panelExtension && beanModel != null && beanModel.getBean() != model) {
             beanModel.setBean(null);
         }
 

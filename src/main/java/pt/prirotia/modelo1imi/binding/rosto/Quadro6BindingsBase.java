@@ -31,7 +31,7 @@ public class Quadro6BindingsBase {
 
         // The adapter of the previous bean on the same panel is detached so it no longer updates
         // these fields.
-        if (panel == panelExtension && beanModel.getBean() != model) {
+        if (panel == panelExtension && beanModel != null && beanModel.getBean() != model) {
             beanModel.setBean(null);
         }
 

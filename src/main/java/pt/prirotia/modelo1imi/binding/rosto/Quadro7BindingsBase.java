@@ -37,7 +37,7 @@ public class Quadro7BindingsBase
 		}
 
 		// If the model is different, release the old one...
-		if ((panel == panelExtension) && (beanModel.getBean() != model))
+		if ((panel == panelExtension) && (beanModel != null) && (beanModel.getBean() != model))
 		{
 			// Detaches the old adapter from its bean before a new adapter takes over the same
 			// panel, so the old bean's changes stop reaching it.

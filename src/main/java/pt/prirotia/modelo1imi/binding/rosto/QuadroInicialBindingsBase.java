@@ -37,7 +37,7 @@ public class QuadroInicialBindingsBase
 		}
 
 		// If the model is different, release the old one...
-		if ((panel == panelExtension) && (beanModel.getBean() != model))
+		if ((panel == panelExtension) && (beanModel != null) && (beanModel.getBean() != model))
 		{
 			beanModel.setBean(null);
 		}

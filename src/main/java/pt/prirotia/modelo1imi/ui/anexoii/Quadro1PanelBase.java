@@ -29,7 +29,7 @@ public abstract class Quadro1PanelBase extends Quadro1Panel implements IBindable
 	{
 		// Lines are added only while the session is editable. getValue must return a non-null
 		// Boolean, or the unboxing throws.
-		if ((Boolean)Session.isEditable().getValue())
+		if (Session.isEditable().booleanValue())
 		{
 			ElementosQuadro_Linha tempModel;
 			tempModel = new ElementosQuadro_Linha();
@@ -46,7 +46,7 @@ public abstract class Quadro1PanelBase extends Quadro1Panel implements IBindable
 	@Override
 	protected void removeElementosAction(ActionEvent e)
 	{
-		if ((Boolean)Session.isEditable().getValue())
+		if (Session.isEditable().booleanValue())
 		{
 			int count = model.getElementos().getList().size();
 			int indexToRemove = model.getElementos().getSelectionIndex();

@@ -27,7 +27,7 @@ public abstract class Quadro1PanelBase extends Quadro1Panel implements IBindable
     protected void addLoteamentosQuadroAction(ActionEvent e) {
         // Adding and removing happen only while the session is editable; next, previous and goto
         // do not check it.
-        if (((Boolean) Session.isEditable().getValue()).booleanValue()) {
+        if (Session.isEditable().booleanValue()) {
             LoteamentosQuadro_Linha tempModel = new LoteamentosQuadro_Linha();
             this.model.getLoteamentosQuadro().getList().add(tempModel);
             // The new line is appended, selected and bound, so pagActual ends up equal to the new
@@ -42,7 +42,7 @@ public abstract class Quadro1PanelBase extends Quadro1Panel implements IBindable
     }
     
     protected void removeLoteamentosQuadroAction(ActionEvent e) {
-        if (((Boolean) Session.isEditable().getValue()).booleanValue()) {
+        if (Session.isEditable().booleanValue()) {
             int count = this.model.getLoteamentosQuadro().getList().size();
             int indexToRemove = this.model.getLoteamentosQuadro().getSelectionIndex();
             

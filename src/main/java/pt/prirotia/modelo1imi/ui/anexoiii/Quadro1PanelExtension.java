@@ -20,9 +20,6 @@ public class Quadro1PanelExtension
         implements IBindablePanel<Quadro1> {
     public Quadro1PanelExtension(Quadro1 model) {
         super(model);
-        // Every editing control starts disabled. setFieldsEnabled is final, so subclasses cannot
-        // change which controls it toggles.
-        setFieldsEnabled(false);
         initTable();
         setEvents();
         initAreas();

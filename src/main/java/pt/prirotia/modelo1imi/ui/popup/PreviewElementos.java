@@ -85,13 +85,14 @@ public class PreviewElementos extends JDialog implements KeyListener {
 	}
 
 	public void setProprietariosList(List<ElementosQuadro_Linha> elementos) {
-		// Rows without a fraccao are dropped, and i numbers only the kept rows. For fraccoes null,
-		// "A", "B", the kept rows get positions 0 and 1.
+		// Rows without a fraccao are dropped, and i counts every row, so a kept row's position is
+		// its row in the full table. For fraccoes null, "A", "B", the kept rows get positions 1 and 2.
 		final List<ElementosLinha_Tabela> tempModel = new ArrayList<ElementosLinha_Tabela>();
 		int i = 0;
 		for (ElementosQuadro_Linha elemento : elementos) {
 			if (elemento.getFraccao() != null)
-				tempModel.add(new ElementosLinha_Tabela(elemento, i++));
+				tempModel.add(new ElementosLinha_Tabela(elemento, i));
+			i++;
 		}
 		// totalElems is the same list as tempModel, so the sort below also orders it. Each row's
 		// position is set before the sort and survives it.

@@ -92,13 +92,14 @@ public class PreviewFraccoes extends JDialog implements KeyListener {
 	}
 
 	public void setProprietariosList(List<QuadroProprietarios_Linha> elementos) {
-		// A row is kept when either fraccao or NIF is present, and i numbers only the kept rows.
-		// This position is fixed before sorting.
+		// A row is kept when either fraccao or NIF is present, and i counts every row, so the
+		// position is the row in the owner table. This position is fixed before sorting.
 		final List<ProprietarioLinha_Tabela> tempModel = new ArrayList<ProprietarioLinha_Tabela>();
 		int i = 0;
 		for (QuadroProprietarios_Linha proprietario : elementos) {
 			if (proprietario.getFraccao() != null || proprietario.getNif() != null)
-				tempModel.add(new ProprietarioLinha_Tabela(proprietario, i++));
+				tempModel.add(new ProprietarioLinha_Tabela(proprietario, i));
+			i++;
 		}
 		// totalElems is the same list as tempModel, so the sort below also orders it.
 		totalElems = tempModel;

@@ -81,16 +81,17 @@ public class PreviewLotes extends JDialog implements KeyListener {
 	}
 
 	/**
-	 * Rows without a lot number are dropped, and pos counts only the kept rows. For example, [A,
-	 * no number, C] gives A pos 0 and C pos 1.
+	 * Rows without a lot number are dropped, and pos counts every row, so it is the row in the full
+	 * table. For example, [A, no number, C] gives A pos 0 and C pos 2.
 	 */
 	public void setProprietariosList(List<LoteamentosQuadro_Linha> loteamentos) {
 		List<LoteamentosLinha_Tabela> tempModel = new ArrayList<LoteamentosLinha_Tabela>();
 		int i = 0;
 		for (LoteamentosQuadro_Linha loteamento : loteamentos) {
 			if (loteamento.getNumLote() != null) {
-				tempModel.add(new LoteamentosLinha_Tabela(loteamento, i++));
+				tempModel.add(new LoteamentosLinha_Tabela(loteamento, i));
 			}
+			i++;
 		}
 		// totalElems is the same list that is sorted next, so the filter always starts from sorted
 		// data. The copy below keeps the table's list apart from it.

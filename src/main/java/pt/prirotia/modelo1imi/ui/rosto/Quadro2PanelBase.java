@@ -27,13 +27,13 @@ public abstract class Quadro2PanelBase extends Quadro2Panel implements IBindable
     protected void addLinePredio_LinhaActionPerformed(ActionEvent e) {
         // Rows change only while the session is editable. A null editable value would fail on
         // unboxing.
-        if ((Boolean) Session.isEditable().getValue()) {
+        if (Session.isEditable().booleanValue()) {
             model.getPredios().add(new Predio_Linha());
         }
     }
     @Override
     protected void removeLinePredio_LinhaActionPerformed(ActionEvent e) {
-        if ((Boolean) Session.isEditable().getValue()) {
+        if (Session.isEditable().booleanValue()) {
             // With no selection the last row is removed. On an empty table the row count minus one
             // gives -1, so nothing is removed.
             int selectedRow = (predios.getSelectedRow() != -1) ? predios.getSelectedRow() : predios.getRowCount() - 1;

@@ -21,7 +21,7 @@ public abstract class Quadro3PanelBase extends Quadro3Panel implements IBindable
 	@Override
 	protected void addProprietariosAction(ActionEvent e) {
 
-		if ((Boolean) Session.isEditable().getValue()) {
+		if (Session.isEditable().booleanValue()) {
 			QuadroProprietarios_Linha tempModel = new QuadroProprietarios_Linha();
 			model.getProprietarios().getList().add(tempModel);
 			// PagActual is 1-based and TotPag is the list size: with 3 lines, the new one is index
@@ -37,7 +37,7 @@ public abstract class Quadro3PanelBase extends Quadro3Panel implements IBindable
 	@Override
 	protected void removeProprietariosAction(ActionEvent e) {
 
-		if ((Boolean) Session.isEditable().getValue()) {
+		if (Session.isEditable().booleanValue()) {
 			QuadroProprietarios_Linha modelToBind;
 			int count = model.getProprietarios().getList().size();
 			int indexToRemove = model.getProprietarios().getSelectionIndex();

@@ -621,7 +621,7 @@ public class Quadro3Validator implements Validator<Quadro3> {
 			
 			//RQ348 - Se existe uma fracção com uma parte inferior a 1 num prédio que não é omisso e há mais de um proprietário
 			//RQ348.1 - Se existe uma fracção com uma parte inferior a 1 num prédio que não é provisório e há mais de um proprietário
-			if ( ( (!StringUtil.isEmpty(motivo)) && (Motivo.isNovo(Long.parseLong(motivo)) && (StringUtil.isEmpty(subMotivo)||(!StringUtil.isEmpty(subMotivo))&&(!SubMotivo.isDivUniaoFraccoes13PhFaseBloco16(subMotivo)))) || (Motivo.isOmisso(Long.parseLong(motivo))) || (Motivo.isPenhoraNovo(Long.parseLong(motivo))) || (Motivo.isPenhoraOmisso(Long.parseLong(motivo)))) && (fraction.getNumerator() != fraction.getNominator())  ){
+			if ( ( (!StringUtil.isEmpty(motivo)) && ((Motivo.isNovo(Long.parseLong(motivo)) && (StringUtil.isEmpty(subMotivo)||(!StringUtil.isEmpty(subMotivo))&&(!SubMotivo.isDivUniaoFraccoes13PhFaseBloco16(subMotivo)))) || (Motivo.isOmisso(Long.parseLong(motivo))) || (Motivo.isPenhoraNovo(Long.parseLong(motivo))) || (Motivo.isPenhoraOmisso(Long.parseLong(motivo))))) && (fraction.getNumerator() != fraction.getNominator())  ){
 
 				int indexOf = key.indexOf(",");
 			    String codFrac = key.substring(0, indexOf);

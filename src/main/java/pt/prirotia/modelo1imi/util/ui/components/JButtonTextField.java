@@ -176,6 +176,7 @@ public abstract class JButtonTextField extends JPanel implements IBindableUIComp
 
 	@Override
 	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
 		text.setEnabled(enabled);
 		button.setEnabled(enabled);
 	}

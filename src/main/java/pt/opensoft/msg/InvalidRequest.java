@@ -1,0 +1,37 @@
+package pt.opensoft.msg;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The validation errors found in one request, in the order they were added.
+ */
+public class InvalidRequest
+{
+
+	private List<ValidateException> errors = new ArrayList<ValidateException>();
+
+	public InvalidRequest()
+	{
+	}
+
+	public InvalidRequest(ValidateException error)
+	{
+		add(error);
+	}
+
+	public void add(ValidateException error)
+	{
+		errors.add(error);
+	}
+
+	public List<ValidateException> getErrors()
+	{
+		return errors;
+	}
+
+	public String toString()
+	{
+		return "InvalidRequest" + errors;
+	}
+}

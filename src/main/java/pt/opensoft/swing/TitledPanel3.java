@@ -1,0 +1,40 @@
+package pt.opensoft.swing;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Insets;
+
+import javax.swing.BorderFactory;
+import javax.swing.Icon;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * Painel com BorderLayout, uma moldura da cor e espessura dadas e, se houver titulo ou icone, uma
+ * barra de titulo a norte. O conteudo e juntado com add(componente, BorderLayout.CENTER).
+ */
+public class TitledPanel3 extends JPanel {
+
+	private static final long serialVersionUID = -8130262530447062207L;
+
+	/**
+	 * @param title titulo (null para nenhum)
+	 * @param icon icone do titulo (null para nenhum)
+	 * @param borderColor cor da moldura
+	 * @param borderInsets espessura da moldura em cada lado
+	 */
+	public TitledPanel3(String title, Icon icon, Color borderColor, Insets borderInsets) {
+		super(new BorderLayout());
+		setBorder(BorderFactory.createMatteBorder(borderInsets.top, borderInsets.left, borderInsets.bottom,
+				borderInsets.right, borderColor));
+		if (title != null || icon != null) {
+			JLabel titleLabel = new JLabel(title, icon, JLabel.LEFT);
+			titleLabel.setForeground(GUIParameters.TITLED_PANEL_TITLE_COLOR);
+			titleLabel.setFont(titleLabel.getFont().deriveFont(Font.BOLD));
+			titleLabel.setBorder(BorderFactory.createEmptyBorder(2, 4, 2, 4));
+			add(titleLabel, BorderLayout.NORTH);
+		}
+	}
+
+}

@@ -1,0 +1,180 @@
+package pt.opensoft.taxclient.actions.declaracao.pf;
+
+import com.jgoodies.validation.ValidationMessage;
+import com.jgoodies.validation.ValidationResult;
+
+import java.awt.event.ActionEvent;
+import java.io.StringWriter;
+
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+
+import pt.opensoft.swing.DialogFactory;
+import pt.opensoft.taxclient.actions.TaxClientRevampedAction;
+import pt.opensoft.taxclient.actions.util.TaxClientRevampedSubmitInfo;
+import pt.opensoft.taxclient.actions.util.pf.PortalTaxClientRevampedSubmitDialog;
+import pt.opensoft.taxclient.actions.util.pf.PortalTaxClientRevampedSubmitInfo;
+import pt.opensoft.taxclient.gui.DeclValidationMessage;
+import pt.opensoft.taxclient.gui.SubmitResponse;
+import pt.opensoft.taxclient.gui.SubmitTaxThreadHttpConnection;
+import pt.opensoft.taxclient.model.DeclaracaoModel;
+import pt.opensoft.taxclient.persistence.DeclarationWriter;
+import pt.opensoft.taxclient.ui.multi.MultiPurposeDisplayer;
+import pt.opensoft.taxclient.util.Session;
+
+/**
+ * Submissão da declaração ao Portal. Valida primeiro a declaração e, havendo erros, mostra-os em
+ * vez de a enviar; senão pede as credenciais e envia (submit). O envio em si (submitTax) corre
+ * numa SubmitTaxThreadHttpConnection e acaba em showResult, que mostra o comprovativo, trata os
+ * avisos (handleResponseWithWarnings) ou mostra os erros.
+ * Os construtores chamam initSubmitDialogs, onde a subclasse cria os seus diálogos.
+ */
+public abstract class PortalTaxClientRevampedSubmitAction extends TaxClientRevampedAction {
+
+	private static final long serialVersionUID = 1L;
+
+	protected static final String ACTION_TEXT = "Submeter";
+
+	private static final String RECEIPT_TITLE = "Comprovativo de Submiss\u00e3o";
+	private static final String ERROR_TITLE = "Erro na Submiss\u00e3o";
+	private static final String CONNECTION_ERROR = "N\u00e3o foi poss\u00edvel enviar a declara\u00e7\u00e3o: ";
+
+	protected String submitUrl;
+
+	protected String appletUrl;
+
+	protected String warningMessage;
+
+	/**
+	 * O estado do envio, mostrado no diálogo de progresso.
+	 */
+	protected JLabel statusCommunication_L = new JLabel(" ");
+
+	private PortalTaxClientRevampedSubmitDialog submitDialog;
+
+	public PortalTaxClientRevampedSubmitAction(String url) {
+		this(url, null, null);
+	}
+
+	public PortalTaxClientRevampedSubmitAction(String url, String appletUrl) {
+		this(url, appletUrl, null);
+	}
+
+	/**
+	 * @param warningMessage pergunta de confirmação antes do envio (null: não pergunta)
+	 */
+	public PortalTaxClientRevampedSubmitAction(String url, String appletUrl, String warningMessage) {
+		super(ACTION_TEXT);
+		this.submitUrl = url;
+		this.appletUrl = appletUrl;
+		this.warningMessage = warningMessage;
+		initSubmitDialogs();
+	}
+
+	public String getSubmitUrl() {
+		return submitUrl;
+	}
+
+	public String getAppletUrl() {
+		return appletUrl;
+	}
+
+	public PortalTaxClientRevampedSubmitDialog getSubmitDialog() {
+		return submitDialog;
+	}
+
+	public void setSubmitDialogs(PortalTaxClientRevampedSubmitDialog submitDialog) {
+		this.submitDialog = submitDialog;
+	}
+
+	/**
+	 * Cria os diálogos e entrega-os a setSubmitDialogs.
+	 */
+	protected abstract void initSubmitDialogs();
+
+	/**
+	 * Envia a declaração; checkWarnings diz ao servidor se deve parar nos avisos.
+	 */
+	protected abstract void submitTax(boolean checkWarnings) throws Exception;
+
+	/**
+	 * Trata uma resposta com avisos (a declaração não ficou registada).
+	 */
+	protected abstract void handleResponseWithWarnings(SubmitResponse submitResponse);
+
+	public void actionPerformed(ActionEvent e) {
+		DeclaracaoModel declaracaoModel = Session.getCurrentDeclaracao().getDeclaracaoModel();
+		ValidationResult result = Session.getDeclaracaoValidator().validate(declaracaoModel);
+		if (result != null && !result.isEmpty()) {
+			showErrors(result);
+			return;
+		}
+		try {
+			submit(true);
+		} catch (Exception ex) {
+			Session.getExceptionHandler().handle(ex);
+		}
+	}
+
+	/**
+	 * Pede as credenciais, confirma (se há warningMessage) e envia.
+	 */
+	protected void submit(boolean firstTime) throws Exception {
+		try {
+			getSubmitDialog().getFirstTimeDialog(firstTime);
+		} catch (InterruptedException ex) {
+			return;
+		}
+		if (warningMessage != null && !DialogFactory.instance().showYesNoDialog(warningMessage)) {
+			return;
+		}
+		submitTax(true);
+	}
+
+	/**
+	 * O pedido de submissão da declaração corrente, escrita pelo DeclarationWriter, com as
+	 * credenciais do diálogo.
+	 */
+	protected TaxClientRevampedSubmitInfo initSubmitInfo() throws Exception {
+		StringWriter declaration = new StringWriter();
+		new DeclarationWriter().write(declaration, Session.getCurrentDeclaracao().getDeclaracaoModel(), null, null, false, false);
+		return new PortalTaxClientRevampedSubmitInfo(declaration.toString(), getSubmitDialog().getSubmitUser());
+	}
+
+	/**
+	 * Chamado quando a thread do envio acabou.
+	 */
+	protected void showResult(SubmitTaxThreadHttpConnection submitThread) {
+		SubmitResponse response = submitThread.getSubmitResponse();
+		if (response == null) {
+			Exception exception = submitThread.getException();
+			JOptionPane.showMessageDialog(DialogFactory.getDummyFrame(), CONNECTION_ERROR + exception.getMessage(), ERROR_TITLE,
+					JOptionPane.ERROR_MESSAGE);
+			return;
+		}
+		if (response.getSubmitReceipt() != null) {
+			JOptionPane.showMessageDialog(DialogFactory.getDummyFrame(), getSubmitDialog().constructReceiptPanel(response), RECEIPT_TITLE,
+					JOptionPane.INFORMATION_MESSAGE);
+			getSubmitDialog().printReceipt(response);
+		} else if (response.hasWarnings()) {
+			handleResponseWithWarnings(response);
+		} else {
+			ValidationResult errors = response.getValidationResult();
+			if (response.getSubmitUser() != null) {
+				// Each error names whose credentials it is about.
+				String user = getSubmitDialog().getUserDescFromId(response.getSubmitUser());
+				errors = new ValidationResult();
+				for (ValidationMessage message : response.getValidationResult().getMessages()) {
+					errors.add(new DeclValidationMessage(user + ": " + message.formattedText()));
+				}
+			}
+			showErrors(errors);
+		}
+	}
+
+	private void showErrors(ValidationResult result) {
+		MultiPurposeDisplayer multiPurposeDisplayer = Session.getMainFrame().getMultiPurposeDisplayer();
+		multiPurposeDisplayer.getValidationDisplayer().fillErrorsList(result);
+		multiPurposeDisplayer.showValidationDisplayer();
+	}
+}

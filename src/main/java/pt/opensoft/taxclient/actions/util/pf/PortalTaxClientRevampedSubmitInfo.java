@@ -1,0 +1,52 @@
+package pt.opensoft.taxclient.actions.util.pf;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import pt.opensoft.taxclient.actions.util.TaxClientRevampedSubmitInfo;
+import pt.opensoft.taxclient.actions.util.TaxClientRevampedSubmitUser;
+
+/**
+ * Pedido de submissão do Portal: junta o segundo par de credenciais, a indicação de que o
+ * servidor deve (ou não) parar nos avisos e os campos opcionais que a aplicação acrescenta pelo
+ * nome.
+ */
+public class PortalTaxClientRevampedSubmitInfo extends TaxClientRevampedSubmitInfo {
+	public static final String FIELD_SECOND_NIF = "nif2";
+	public static final String FIELD_SECOND_PASSWORD = "password2";
+	public static final String FIELD_CHECK_WARNINGS = "checkWarnings";
+
+	protected boolean checkWarnings = true;
+	protected Map<String, String> optionalFields = new LinkedHashMap<String, String>();
+
+	public PortalTaxClientRevampedSubmitInfo(String declaration, TaxClientRevampedSubmitUser submitUser) {
+		super(declaration, submitUser);
+	}
+
+	public boolean isCheckWarnings() {
+		return checkWarnings;
+	}
+
+	public void setCheckWarnings(boolean checkWarnings) {
+		this.checkWarnings = checkWarnings;
+	}
+
+	/**
+	 * Um segundo valor com o mesmo nome substitui o primeiro.
+	 */
+	public void addOptionalField(String name, String value) {
+		optionalFields.put(name, value);
+	}
+
+	@Override
+	public Map<String, String> getFields() {
+		Map<String, String> fields = super.getFields();
+		if (submitUser instanceof PortalTaxClientRevampedSubmitUser) {
+			fields.put(FIELD_SECOND_NIF, ((PortalTaxClientRevampedSubmitUser) submitUser).getSecondNif());
+			fields.put(FIELD_SECOND_PASSWORD, ((PortalTaxClientRevampedSubmitUser) submitUser).getSecondPassword());
+		}
+		fields.put(FIELD_CHECK_WARNINGS, String.valueOf(checkWarnings));
+		fields.putAll(optionalFields);
+		return fields;
+	}
+}

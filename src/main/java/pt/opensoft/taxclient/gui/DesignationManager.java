@@ -1,0 +1,64 @@
+package pt.opensoft.taxclient.gui;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Properties;
+
+import pt.opensoft.taxclient.model.FormKey;
+
+/**
+ * The names the client shows for its anexos and quadros, read from designation.properties at the
+ * root of the classpath. Keys are the lower-cased anexo id followed by the designation's kind,
+ * e.g. "rosto.navigation.designation", "rosto.declaration.designation", or, for a quadro,
+ * "rosto.quadro1.navigation.designation".
+ */
+public class DesignationManager {
+
+	public static final String DESIGNATION_FILE = "/designation.properties";
+
+	private static DesignationManager instance;
+
+	private Properties designations;
+
+	public static DesignationManager getInstance() {
+		if (instance == null) {
+			instance = new DesignationManager();
+		}
+		return instance;
+	}
+
+	private DesignationManager() {
+		designations = new Properties();
+		InputStream in = DesignationManager.class.getResourceAsStream(DESIGNATION_FILE);
+		if (in == null) {
+			throw new RuntimeException("O ficheiro designation.properties não foi encontrado");
+		}
+		try {
+			try {
+				designations.load(new InputStreamReader(in, "UTF-8"));
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/**
+	 * Returns null when the key is not in the file.
+	 */
+	public String getString(String key) {
+		return designations.getProperty(key);
+	}
+
+	/**
+	 * The text shown for a quadro of an anexo (in the navigation and on its tab): the value of
+	 * "<anexo id>.<quadro name>.navigation.designation", lower-cased, or the quadro's name when the
+	 * key is missing.
+	 */
+	public String getQuadroDesignation(FormKey formKey, String quadroName) {
+		String designation = getString(formKey.getId().toLowerCase() + "." + quadroName.toLowerCase() + ".navigation.designation");
+		return designation == null ? quadroName : designation;
+	}
+}

@@ -1,0 +1,21 @@
+package pt.opensoft.util;
+
+/**
+ * Nomes dos dias da semana, indexados pelos valores de Calendar.DAY_OF_WEEK (1 = Domingo).
+ */
+public class Week {
+
+    private static final String[] DAY_NAMES = {
+        "Domingo", "Segunda-feira", "Terça-feira", "Quarta-feira", "Quinta-feira", "Sexta-feira", "Sábado"
+    };
+
+    private static final String[] SHORT_DAY_NAMES = { "Dom", "Seg", "Ter", "Qua", "Qui", "Sex", "Sáb" };
+
+    public static String getDayName(int weekDay) {
+        return DAY_NAMES[weekDay - 1];
+    }
+
+    public static String getShortDayName(int weekDay) {
+        return SHORT_DAY_NAMES[weekDay - 1];
+    }
+}

@@ -1,0 +1,177 @@
+package pt.opensoft.taxclient.actions.file;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static pt.prirotia.modelo1imi.RunningClient.quadro;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.text.JTextComponent;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import pt.prirotia.modelo1imi.RunningClient;
+import pt.prirotia.modelo1imi.model.rosto.Predio_Linha;
+import pt.prirotia.modelo1imi.model.rosto.Quadro1;
+import pt.prirotia.modelo1imi.model.rosto.Quadro2;
+import pt.prirotia.modelo1imi.model.rosto.Quadro3;
+import pt.prirotia.modelo1imi.model.rosto.QuadroInicial;
+import pt.prirotia.modelo1imi.model.rosto.QuadroProprietarios_Linha;
+import pt.prirotia.modelo1imi.model.rosto.RostoModel;
+import pt.prirotia.modelo1imi.ui.rosto.Quadro1Panel;
+import pt.opensoft.taxclient.util.Session;
+
+/**
+ * Issue 5, jobs 1 to 3: Novo, Gravar Como / Gravar and Abrir from the running client.
+ */
+public class FileActionsTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@BeforeClass
+	public static void startClient() throws Exception {
+		RunningClient.start();
+	}
+
+	@Test(timeout = 120000)
+	public void novoGivesAnEmptyDeclarationOnScreen() throws Exception {
+		RunningClient.onEdt(new Callable<Void>() {
+			public Void call() {
+				RunningClient.newDeclaration();
+				quadro(RostoModel.class, Quadro1.class).setEmail("dono@exemplo.pt");
+				return null;
+			}
+		});
+		assertEquals("dono@exemplo.pt", emailOnScreen());
+
+		CountDownLatch done = RunningClient.fire("Novo");
+		JDialog askToSave = RunningClient.awaitDialog();
+		RunningClient.answer(askToSave, "Não");
+		RunningClient.await(done);
+
+		assertNull(quadro(RostoModel.class, Quadro1.class).getEmail());
+		assertEquals("", emailOnScreen());
+		assertFalse(RunningClient.declaracao().isDirty());
+	}
+
+	@Test(timeout = 120000)
+	public void savesAndOpensTheDeclaration() throws Exception {
+		File file = new File(folder.getRoot(), "declaracao.xml");
+		RunningClient.onEdt(new Callable<Void>() {
+			public Void call() {
+				RunningClient.newDeclaration();
+				quadro(RostoModel.class, QuadroInicial.class).setTipoPredioAvaliar("1");
+				quadro(RostoModel.class, Quadro1.class).setTitular(Long.valueOf(123456789L));
+				quadro(RostoModel.class, Quadro1.class).setEmail("dono@exemplo.pt");
+				Quadro2 quadro2 = quadro(RostoModel.class, Quadro2.class);
+				quadro2.getPredios().add(predio("4711"));
+				quadro2.getPredios().add(predio("4712"));
+				// The screen holds one empty owner line to start with.
+				Quadro3 quadro3 = quadro(RostoModel.class, Quadro3.class);
+				quadro3.getProprietarios().getList().get(0).setNif(Long.valueOf(111111111L));
+				QuadroProprietarios_Linha segundo = new QuadroProprietarios_Linha();
+				segundo.setNif(Long.valueOf(222222222L));
+				quadro3.getProprietarios().getList().add(segundo);
+				return null;
+			}
+		});
+
+		CountDownLatch done = RunningClient.fire("GravarComo");
+		RunningClient.choose(RunningClient.awaitDialog(), file);
+		RunningClient.await(done);
+		String saved = new String(java.nio.file.Files.readAllBytes(file.toPath()), "ISO-8859-1");
+		for (String value : new String[] { "123456789", "dono@exemplo.pt", "4711", "4712", "111111111", "222222222" }) {
+			assertTrue(value + " not in " + saved, saved.contains(value));
+		}
+		assertFalse(RunningClient.declaracao().isDirty());
+
+		// Gravar writes to the same file without asking.
+		RunningClient.onEdt(new Callable<Void>() {
+			public Void call() {
+				quadro(RostoModel.class, Quadro1.class).setEmail("outro@exemplo.pt");
+				return null;
+			}
+		});
+		RunningClient.fireAndWait("Gravar");
+		assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), "ISO-8859-1").contains("outro@exemplo.pt"));
+
+		RunningClient.onEdt(new Callable<Void>() {
+			public Void call() {
+				RunningClient.newDeclaration();
+				return null;
+			}
+		});
+		done = RunningClient.fire("Abrir");
+		RunningClient.choose(RunningClient.awaitDialog(), file);
+		RunningClient.await(done);
+
+		assertEquals("outro@exemplo.pt", emailOnScreen());
+		assertEquals(Long.valueOf(123456789L), quadro(RostoModel.class, Quadro1.class).getTitular());
+		assertEquals(2, quadro(RostoModel.class, Quadro2.class).getPredios().size());
+		assertEquals("4712", quadro(RostoModel.class, Quadro2.class).getPredios().get(1).getArtigo());
+		Quadro3 quadro3 = quadro(RostoModel.class, Quadro3.class);
+		assertEquals(2, quadro3.getProprietarios().getSize());
+		assertEquals(Long.valueOf(111111111L), quadro3.getProprietarios().getList().get(0).getNif());
+		assertEquals(Long.valueOf(222222222L), quadro3.getProprietarios().getList().get(1).getNif());
+		assertEquals(0, quadro3.getProprietarios().getSelectionIndex());
+		assertFalse(RunningClient.declaracao().isDirty());
+		assertEquals(file.getPath(), RunningClient.declaracao().getDeclaracaoFilePath());
+	}
+
+	@Test(timeout = 120000)
+	public void openingAFileThatIsNotADeclarationKeepsTheCurrentOne() throws Exception {
+		File file = folder.newFile("notas.txt");
+		FileOutputStream out = new FileOutputStream(file);
+		out.write("isto não é uma declaração".getBytes("ISO-8859-1"));
+		out.close();
+		RunningClient.onEdt(new Callable<Void>() {
+			public Void call() {
+				RunningClient.newDeclaration();
+				quadro(RostoModel.class, Quadro1.class).setEmail("dono@exemplo.pt");
+				return null;
+			}
+		});
+
+		CountDownLatch done = RunningClient.fire("Abrir");
+		RunningClient.choose(RunningClient.awaitDialog(), file);
+		JDialog error = RunningClient.awaitDialog();
+		assertTrue(RunningClient.message(error).contains("não contém uma declaração válida"));
+		RunningClient.answer(error, Integer.valueOf(JOptionPane.OK_OPTION));
+		RunningClient.await(done);
+
+		assertEquals("dono@exemplo.pt", quadro(RostoModel.class, Quadro1.class).getEmail());
+		assertEquals("dono@exemplo.pt", emailOnScreen());
+		assertTrue(RunningClient.declaracao().isDirty());
+	}
+
+	private static Predio_Linha predio(String artigo) {
+		Predio_Linha predio = new Predio_Linha();
+		predio.setArtigo(artigo);
+		return predio;
+	}
+
+	/**
+	 * The e-mail field of the Quadro 1 screen now in the main frame.
+	 */
+	private static String emailOnScreen() throws Exception {
+		return RunningClient.onEdt(new Callable<String>() {
+			public String call() {
+				for (Quadro1Panel panel : RunningClient.findAll(Session.getMainFrame(), Quadro1Panel.class)) {
+					return ((JTextComponent) panel.getEmail()).getText();
+				}
+				throw new AssertionError("no Quadro 1 screen");
+			}
+		});
+	}
+}

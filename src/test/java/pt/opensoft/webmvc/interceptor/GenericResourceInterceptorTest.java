@@ -1,0 +1,122 @@
+package pt.opensoft.webmvc.interceptor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+
+import pt.exemplo.loja.carrinho.trx.Acoes.UsaRecursos;
+import pt.opensoft.dbaccess.DBConnect;
+import pt.opensoft.http.HttpRequest;
+import pt.opensoft.logging.Logger;
+import pt.opensoft.net.UrlResource;
+import pt.opensoft.resource.Resource;
+import pt.opensoft.resource.ResourceException;
+import pt.opensoft.util.Parameters;
+import pt.opensoft.webmvc.action.ActionWrapper;
+import pt.opensoft.webmvc.action.Interceptor;
+import pt.opensoft.webmvc.controller.ActionController;
+import pt.opensoft.webmvc.gate.Gate;
+import pt.opensoft.webmvc.resource.ResourceManager;
+
+public class GenericResourceInterceptorTest {
+
+    private static final String CONFIGURACAO =
+            "resource.manager.use = db, servico\n"
+            + "resource.dispenser = pt.opensoft.resource.LimitedFCFSResourceDispenser\n"
+            + "resource.db.type = pt.opensoft.resource.JDBCResource\n"
+            + "resource.db.id = db\n"
+            + "resource.db.properties = url\n"
+            + "resource.db.url = jdbc:h2:mem:interceptores;DB_CLOSE_DELAY=-1\n"
+            + "resource.db.resourceTimeout = 100\n"
+            + "resource.servico.type = pt.opensoft.net.UrlResource\n"
+            + "resource.servico.id = ws\n"
+            + "resource.servico.properties = url\n"
+            + "resource.servico.url = http://localhost:8080/servico/\n"
+            + "resource.servico.resourceTimeout = 100\n";
+
+    private Parameters parameters = new Parameters();
+    private ResourceManager resourceManager;
+
+    @Before
+    public void arranca() throws Exception {
+        parameters.read(new ByteArrayInputStream(CONFIGURACAO.getBytes("UTF-8")));
+        resourceManager = ResourceManager.getInstance(Logger.getDefault(), parameters);
+    }
+
+    @After
+    public void para() {
+        resourceManager.stop();
+    }
+
+    private ActionWrapper pedido(String... nomesValores) throws Exception {
+        MockHttpServletRequest request = new MockHttpServletRequest("GET", "/carrinho/usaRecursos.htm");
+        for (int i = 0; i < nomesValores.length; i += 2) {
+            request.addParameter(nomesValores[i], nomesValores[i + 1]);
+        }
+        Interceptor db = new GenericDBConnectInterceptor(parameters, resourceManager) {
+            protected String getDBName() {
+                return "db";
+            }
+
+            protected void injectDBConnectionIntoAction(DBConnect dbConnect, ActionWrapper actionWrapper) {
+                ((UsaRecursos) actionWrapper.getActionInstance()).dbc = dbConnect;
+            }
+        };
+        Interceptor servico = new GenericURLResourceInterceptor(parameters, resourceManager) {
+            protected String getResourceName() {
+                return "servico";
+            }
+
+            protected void injectURLResourceIntoAction(UrlResource urlResource, ActionWrapper actionWrapper) {
+                ((UsaRecursos) actionWrapper.getActionInstance()).servico = urlResource;
+            }
+        };
+        ActionWrapper wrapper = new ActionWrapper(getClass().getClassLoader(), UsaRecursos.class.getName());
+        new ActionController().invokeActionWithGatesAndInterceptors(Logger.getDefault(), new HttpRequest(request), wrapper,
+                Collections.<Gate>emptyList(), Arrays.asList(db, servico));
+        return wrapper;
+    }
+
+    /** Each pool holds one resource: getting it without waiting proves it was given back. */
+    private void assertReleased(String name) throws ResourceException {
+        Resource resource = resourceManager.get(name, -1L);
+        resourceManager.release(name, resource);
+    }
+
+    @Test
+    public void resourcesAreHandedToTheActionAndReleasedAfterwards() throws Exception {
+        ActionWrapper wrapper = pedido();
+        UsaRecursos action = (UsaRecursos) wrapper.getActionInstance();
+        assertEquals(1, action.visitas);
+        assertEquals("http://localhost:8080/servico/", action.endereco.toString());
+        assertTrue(wrapper.ellapsedInResources().startsWith("db:"));
+        assertReleased("db");
+        assertReleased("servico");
+
+        wrapper = pedido("falha", "s");
+        assertEquals("falha", wrapper.getException().getMessage());
+        assertEquals(2, ((UsaRecursos) wrapper.getActionInstance()).visitas);
+        assertReleased("db");
+        assertReleased("servico");
+
+        // with the pool empty the request fails before the action
+        Resource ocupado = resourceManager.get("db", -1L);
+        try {
+            pedido();
+            fail();
+        } catch (InterceptorException e) {
+            assertTrue(e.getCause().getMessage().startsWith("DB TIMEOUT"));
+        }
+        resourceManager.release("db", ocupado);
+        assertReleased("servico");
+    }
+}

@@ -1,0 +1,226 @@
+package pt.prirotia.modelo1imi;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import pt.opensoft.taxclient.actions.ActionsTaxClientManager;
+import pt.opensoft.taxclient.model.AnexoModel;
+import pt.opensoft.taxclient.model.DeclaracaoModel;
+import pt.opensoft.taxclient.model.QuadroModel;
+import pt.opensoft.taxclient.util.Session;
+
+/**
+ * The desktop client started once per test JVM, with helpers to fire its registered actions and
+ * answer the dialogs they open, as a user would.
+ */
+public final class RunningClient {
+
+	private static Modelo1IMIApplication app;
+
+	private RunningClient() {
+	}
+
+	public static synchronized Modelo1IMIApplication start() throws Exception {
+		if (app == null) {
+			app = new Modelo1IMIApplication(Modelo1IMIParameters.CONTRIBUINTE);
+			app.start();
+			onEdt(new Callable<Void>() {
+				public Void call() {
+					app.setSize(1000, 700);
+					app.setVisible(true);
+					return null;
+				}
+			});
+		}
+		return app;
+	}
+
+	/**
+	 * Runs Novo on a declaration made clean first, so no dialog asks to save it. On the event
+	 * thread.
+	 */
+	public static void newDeclaration() {
+		declaracao().resetDirty();
+		ActionsTaxClientManager.getAction("Novo").actionPerformed(new ActionEvent(app, ActionEvent.ACTION_PERFORMED, "Novo"));
+	}
+
+	public static DeclaracaoModel declaracao() {
+		return Session.getCurrentDeclaracao().getDeclaracaoModel();
+	}
+
+	/**
+	 * The quadro of the current declaration's anexo (null when the anexo is not there).
+	 */
+	public static <Q extends QuadroModel> Q quadro(Class<? extends AnexoModel> anexoClass, Class<Q> quadroClass) {
+		AnexoModel anexo = declaracao().getAnexo(anexoClass);
+		return anexo == null ? null : quadroClass.cast(anexo.getQuadro(quadroClass.getSimpleName()));
+	}
+
+	public static <T> T onEdt(final Callable<T> callable) throws Exception {
+		final AtomicReference<T> result = new AtomicReference<T>();
+		final AtomicReference<Exception> failure = new AtomicReference<Exception>();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					result.set(callable.call());
+				} catch (Exception e) {
+					failure.set(e);
+				}
+			}
+		});
+		if (failure.get() != null) {
+			throw failure.get();
+		}
+		return result.get();
+	}
+
+	/**
+	 * Fires the registered action on the event thread without waiting (it may open modal
+	 * dialogs); the latch opens when it is done.
+	 */
+	public static CountDownLatch fire(final String actionKey) {
+		final CountDownLatch done = new CountDownLatch(1);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				try {
+					ActionsTaxClientManager.getAction(actionKey).actionPerformed(new ActionEvent(app, ActionEvent.ACTION_PERFORMED, actionKey));
+				} finally {
+					done.countDown();
+				}
+			}
+		});
+		return done;
+	}
+
+	/**
+	 * Fires the action and waits for it, failing when it opens a dialog.
+	 */
+	public static void fireAndWait(String actionKey) throws Exception {
+		await(fire(actionKey));
+	}
+
+	public static void await(CountDownLatch done) throws Exception {
+		for (int i = 0; i < 200 && !done.await(50, TimeUnit.MILLISECONDS); i++) {
+			JDialog dialog = findDialog();
+			if (dialog != null) {
+				throw new AssertionError("Unexpected dialog: " + message(dialog));
+			}
+		}
+		if (done.getCount() > 0) {
+			throw new AssertionError("The action did not finish");
+		}
+	}
+
+	/**
+	 * Waits for a modal dialog to show.
+	 */
+	public static JDialog awaitDialog() throws Exception {
+		for (int i = 0; i < 200; i++) {
+			JDialog dialog = findDialog();
+			if (dialog != null) {
+				return dialog;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("No dialog showed");
+	}
+
+	private static JDialog findDialog() throws Exception {
+		return onEdt(new Callable<JDialog>() {
+			public JDialog call() {
+				for (Window window : Window.getWindows()) {
+					if (window instanceof JDialog && window.isShowing() && ((JDialog) window).isModal()) {
+						return (JDialog) window;
+					}
+				}
+				return null;
+			}
+		});
+	}
+
+	/**
+	 * The message of an option pane dialog.
+	 */
+	public static String message(final JDialog dialog) throws Exception {
+		return onEdt(new Callable<String>() {
+			public String call() {
+				JOptionPane pane = find(dialog, JOptionPane.class);
+				return pane == null ? dialog.getTitle() : String.valueOf(pane.getMessage());
+			}
+		});
+	}
+
+	/**
+	 * Answers an option pane dialog with the given option (e.g. "Sim", "Não" or JOptionPane.OK_OPTION).
+	 */
+	public static void answer(final JDialog dialog, final Object option) throws Exception {
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				find(dialog, JOptionPane.class).setValue(option);
+				return null;
+			}
+		});
+		awaitClosed(dialog);
+	}
+
+	/**
+	 * Picks the file in a file chooser dialog.
+	 */
+	public static void choose(final JDialog dialog, final File file) throws Exception {
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				JFileChooser chooser = find(dialog, JFileChooser.class);
+				chooser.setSelectedFile(file);
+				chooser.approveSelection();
+				return null;
+			}
+		});
+		awaitClosed(dialog);
+	}
+
+	private static void awaitClosed(final JDialog dialog) throws Exception {
+		for (int i = 0; i < 200 && onEdt(new Callable<Boolean>() {
+			public Boolean call() {
+				return Boolean.valueOf(dialog.isShowing());
+			}
+		}).booleanValue(); i++) {
+			Thread.sleep(50);
+		}
+	}
+
+	public static <C extends Component> C find(Component root, Class<C> type) {
+		List<C> found = findAll(root, type);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	public static <C extends Component> List<C> findAll(Component root, Class<C> type) {
+		List<C> found = new ArrayList<C>();
+		collect(root, type, found);
+		return found;
+	}
+
+	private static <C extends Component> void collect(Component component, Class<C> type, List<C> found) {
+		if (type.isInstance(component)) {
+			found.add(type.cast(component));
+		}
+		if (component instanceof Container) {
+			for (Component child : ((Container) component).getComponents()) {
+				collect(child, type, found);
+			}
+		}
+	}
+}

@@ -1,0 +1,75 @@
+package pt.prirotia.modelo1imi.ui;
+
+import static org.junit.Assert.assertEquals;
+import static pt.prirotia.modelo1imi.ui.Screens.edt;
+import static pt.prirotia.modelo1imi.ui.Screens.panel;
+import static pt.prirotia.modelo1imi.ui.Screens.quadro;
+import static pt.prirotia.modelo1imi.ui.Screens.setTipoPredio;
+import static pt.prirotia.modelo1imi.ui.Screens.type;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import pt.opensoft.util.Date;
+import pt.prirotia.modelo1imi.model.rosto.Quadro6;
+import pt.prirotia.modelo1imi.model.rosto.Quadro7;
+import pt.prirotia.modelo1imi.model.rosto.RostoModel;
+import pt.prirotia.modelo1imi.ui.rosto.Quadro6PanelExtension;
+import pt.prirotia.modelo1imi.ui.rosto.Quadro7PanelExtension;
+
+/** Job 7: Quadro 6's dates and Quadro 7's counts and date are stored. */
+public class Quadro6And7ScreenTest {
+
+	@Test
+	public void quadro6DatesAreStored() throws Exception {
+		final Quadro6PanelExtension panel = panel(Quadro6PanelExtension.class);
+		final Quadro6 model = quadro(RostoModel.class, Quadro6.class);
+		setTipoPredio("1");
+
+		type(panel.getDtLicencaUtilizacao(), "2010-05-20");
+		assertEquals("2010-05-20", model.getDtLicencaUtilizacao().format("yyyy-MM-dd"));
+		type(panel.getDtLicencaUtilizacao(), "2010-13-45"); // no such date: the stored one stays
+		assertEquals("2010-05-20", model.getDtLicencaUtilizacao().format("yyyy-MM-dd"));
+		assertEquals("2010-05-20", panel.getDtLicencaUtilizacao().getText());
+		type(panel.getIdadePredio(), "12");
+		assertEquals("12", model.getIdadePredio());
+
+		edt(new Runnable() {
+			public void run() { // as after opening a file
+				model.setDtOcupacao(new Date(2011, 0, 2));
+			}
+		});
+		assertEquals("2011-01-02", panel.getDtOcupacao().getText());
+		type(panel.getDtOcupacao(), "");
+		assertEquals(null, model.getDtOcupacao());
+	}
+
+	@Test
+	public void quadro7CountsAreStored() throws Exception {
+		panel(Quadro6PanelExtension.class); // the application is running
+		setTipoPredio("1");
+		final Quadro7 model = new Quadro7();
+		// built as the declaration displayer builds it; the application's (internet) declaration
+		// has no Quadro 7
+		final Quadro7PanelExtension panel = Screens.onEdt(new Callable<Quadro7PanelExtension>() {
+			public Quadro7PanelExtension call() {
+				return new Quadro7PanelExtension(model);
+			}
+		});
+
+		type(panel.getLicencaUtilizacao(), "3");
+		type(panel.getPlantasEdificios(), "12");
+		type(panel.getDataRecepcaoDoc(), "2014-12-31");
+		assertEquals(Integer.valueOf(3), model.getLicencaUtilizacao());
+		assertEquals(Integer.valueOf(12), model.getPlantasEdificios());
+		assertEquals("2014-12-31", model.getDataRecepcaoDoc().format("yyyy-MM-dd"));
+
+		edt(new Runnable() {
+			public void run() {
+				model.setAnexoI(Integer.valueOf(2));
+			}
+		});
+		assertEquals("2", panel.getAnexoI().getText());
+	}
+}
