@@ -37,9 +37,4 @@ public class Record
 		Object value = getValue( name );
 		return value == null ? null : value.toString();
 	}
-
-	public String toString()
-	{
-		return values.toString();
-	}
 }

@@ -23,8 +23,4 @@ public class HttpSession implements Session {
 		session.setAttribute(name, value);
 		return old;
 	}
-
-	public String toString() {
-		return "HttpSession[" + session.getId() + "]";
-	}
 }

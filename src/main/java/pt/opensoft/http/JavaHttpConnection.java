@@ -39,11 +39,6 @@ public class JavaHttpConnection
 		this.isStreaming = isStreaming;
 	}
 
-	public URL getUrl()
-	{
-		return url;
-	}
-
 	/**
 	 * Um valor null é enviado vazio.
 	 */

@@ -76,9 +76,4 @@ public class Fraction {
         }
         return a;
     }
-
-    @Override
-    public String toString() {
-        return numerator + "/" + nominator;
-    }
 }

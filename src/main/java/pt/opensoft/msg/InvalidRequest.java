@@ -17,21 +17,11 @@ public class InvalidRequest
 
 	public InvalidRequest(ValidateException error)
 	{
-		add(error);
-	}
-
-	public void add(ValidateException error)
-	{
 		errors.add(error);
 	}
 
 	public List<ValidateException> getErrors()
 	{
 		return errors;
-	}
-
-	public String toString()
-	{
-		return "InvalidRequest" + errors;
 	}
 }

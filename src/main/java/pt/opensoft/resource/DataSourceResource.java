@@ -12,23 +12,8 @@ import pt.opensoft.field.Record;
  */
 public class DataSourceResource extends JDBCResource {
 
-    protected DataSource _dataSource;
-
     public DataSourceResource(DataSource dataSource, Record config) throws SQLException {
         config(config);
-        _dataSource = dataSource;
         setConnection(dataSource.getConnection());
-    }
-
-    @Override
-    public void start() throws ResourceException {
-        if (_dbConnect != null) {
-            return;
-        }
-        try {
-            setConnection(_dataSource.getConnection());
-        } catch (SQLException e) {
-            throw new ResourceException(_id + ": " + e.getMessage(), e);
-        }
     }
 }

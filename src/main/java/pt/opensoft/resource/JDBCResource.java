@@ -7,15 +7,13 @@ import java.util.Properties;
 
 import pt.opensoft.dbaccess.DBConnect;
 import pt.opensoft.field.Record;
-import pt.opensoft.util.StringUtil;
 
 /**
  * A database connection, wrapped in a DBConnect. Settings: "url" (JDBC URL), and optionally
- * "driver" (driver class to load), "user" and "password".
+ * "user" and "password".
  */
 public class JDBCResource extends Resource {
 
-    protected String _driver;
     protected String _url;
     protected String _user;
     protected String _password;
@@ -24,7 +22,6 @@ public class JDBCResource extends Resource {
     @Override
     public void config(Record config) {
         super.config(config);
-        _driver = config.getString("driver");
         _url = config.getString("url");
         _user = config.getString("user");
         _password = config.getString("password");
@@ -33,9 +30,6 @@ public class JDBCResource extends Resource {
     @Override
     public void start() throws ResourceException {
         try {
-            if (!StringUtil.isEmpty(_driver)) {
-                Class.forName(_driver);
-            }
             Properties info = new Properties();
             if (_user != null) {
                 info.setProperty("user", _user);
@@ -45,8 +39,6 @@ public class JDBCResource extends Resource {
             }
             setConnection(DriverManager.getConnection(_url, info));
             _logger.fine(_id + ": connected to " + _url);
-        } catch (ClassNotFoundException e) {
-            throw new ResourceException(_id + ": driver " + _driver + " not found", e);
         } catch (SQLException e) {
             throw new ResourceException(_id + ": could not connect to " + _url + ": " + e.getMessage(), e);
         }

@@ -11,7 +11,7 @@ import javax.swing.ImageIcon;
  */
 public class IconFactory {
 
-	public static final String ICONS_PATH = "/icons/";
+	private static final String ICONS_PATH = "/icons/";
 
 	public static Icon getIconBig(String name) {
 		URL url = IconFactory.class.getResource(ICONS_PATH + name);

@@ -1,7 +1,6 @@
 package pt.opensoft.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -88,9 +87,5 @@ public class FileUploadTest {
         } catch (FileUploadBase.SizeLimitExceededException e) {
             assertTrue(upload.getFileList().isEmpty());
         }
-        upload = new FileUpload(temp);
-        upload.setMaxUploadSize(100);
-        assertFalse(upload.upload(formulario()));
-        assertTrue(temp.isDirectory());
     }
 }

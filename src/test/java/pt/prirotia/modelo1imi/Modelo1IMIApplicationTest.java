@@ -57,8 +57,7 @@ public class Modelo1IMIApplicationTest {
 
 	@BeforeClass
 	public static void startAsTheReadmeDoes() throws Exception {
-		Modelo1IMIApplication.main(new String[] { "ignored", "I" });
-		app = (Modelo1IMIApplication) Modelo1IMIParameters.MAINFRAME;
+		app = RunningClient.start();
 		RunningClient.onEdt(new Callable<Void>() {
 			public Void call() {
 				startSelection = Session.getCurrentDeclaracao().getSelectedAnexo() + "/" + Session.getCurrentDeclaracao().getSelectedQuadro();

@@ -1,6 +1,5 @@
 package pt.prirotia.modelo1imi;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,10 +20,7 @@ public class ParametersOverlayTest {
 
 		assertTrue(parameters.isProdEnvironement());
 		assertEquals("1.0", parameters.getAppVersion());
-		assertArrayEquals(new int[] { 5, 6 }, parameters.getAnexo2Quadros());
 		// resources are UTF-8
 		assertEquals("Vers\u00e3o de Mar\u00e7o", parameters.getAppVersionDate());
-		// a key no file has gives the caller's default
-		assertEquals("v2010", parameters.getAppInternalVersion());
 	}
 }

@@ -34,17 +34,13 @@ public final class RunningClient {
 	private RunningClient() {
 	}
 
+	/**
+	 * Starts the client as the README does, through its main, once per test JVM.
+	 */
 	public static synchronized Modelo1IMIApplication start() throws Exception {
 		if (app == null) {
-			app = new Modelo1IMIApplication(Modelo1IMIParameters.CONTRIBUINTE);
-			app.start();
-			onEdt(new Callable<Void>() {
-				public Void call() {
-					app.setSize(1000, 700);
-					app.setVisible(true);
-					return null;
-				}
-			});
+			Modelo1IMIApplication.main(new String[] { "ignored", "I" });
+			app = (Modelo1IMIApplication) Modelo1IMIParameters.MAINFRAME;
 		}
 		return app;
 	}

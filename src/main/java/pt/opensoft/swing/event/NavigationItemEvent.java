@@ -13,18 +13,14 @@ public class NavigationItemEvent extends EventObject {
 		SELECTED
 	}
 
-	private NavigationItemEventType type;
-
 	private String itemId;
 
+	/**
+	 * SELECTED is the only type, so it is not kept.
+	 */
 	public NavigationItemEvent(Object source, NavigationItemEventType type, String itemId) {
 		super(source);
-		this.type = type;
 		this.itemId = itemId;
-	}
-
-	public NavigationItemEventType getType() {
-		return type;
 	}
 
 	public String getItemId() {

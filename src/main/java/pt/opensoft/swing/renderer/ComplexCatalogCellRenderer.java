@@ -39,10 +39,7 @@ public class ComplexCatalogCellRenderer implements ListCellRenderer, TableCellRe
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
             int row, int column)
     {
-        Component component = tableRenderer.getTableCellRendererComponent(table, textOf(value), isSelected,
-                hasFocus, row, column);
-        tableRenderer.setToolTipText(value instanceof ICatalogItem ? textOf(value) : null);
-        return component;
+        return tableRenderer.getTableCellRendererComponent(table, textOf(value), isSelected, hasFocus, row, column);
     }
 
     private static String textOf(Object value)

@@ -7,15 +7,14 @@ import pt.opensoft.taxclient.ui.validation.ErrorValidationRenderer;
 
 /**
  * An error found in the declaration: the code of its text in the error messages, the field it is
- * about, the fields to go to from it, and the arguments of its text. A message built from a text
- * alone (one given by the server) shows that text as it is.
+ * about (its key), and the arguments of its text. The fields to go to from it are not kept: nothing
+ * reads them. A message built from a text alone (one given by the server) shows that text as it is.
  */
 public class DeclValidationMessage implements ValidationMessage {
 
 	private String text;
 	private String code;
 	private String fieldReference;
-	private String[] links;
 	private String[] args;
 
 	public DeclValidationMessage(String text) {
@@ -33,20 +32,11 @@ public class DeclValidationMessage implements ValidationMessage {
 	public DeclValidationMessage(String code, String fieldReference, String[] links, String[] args) {
 		this.code = code;
 		this.fieldReference = fieldReference;
-		this.links = links;
 		this.args = args;
 	}
 
 	public String getCode() {
 		return code;
-	}
-
-	public String getFieldReference() {
-		return fieldReference;
-	}
-
-	public String[] getLinks() {
-		return links;
 	}
 
 	public String[] getArgs() {

@@ -15,7 +15,7 @@ import pt.opensoft.taxclient.model.FormKey;
  */
 public class DesignationManager {
 
-	public static final String DESIGNATION_FILE = "/designation.properties";
+	private static final String DESIGNATION_FILE = "/designation.properties";
 
 	private static DesignationManager instance;
 

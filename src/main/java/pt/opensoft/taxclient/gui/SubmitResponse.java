@@ -24,16 +24,8 @@ public class SubmitResponse {
 		this.code = code;
 	}
 
-	public String getCode() {
-		return code;
-	}
-
 	public boolean hasWarnings() {
 		return CODE_WARNINGS.equals(code);
-	}
-
-	public boolean hasErrors() {
-		return CODE_ERRORS.equals(code);
 	}
 
 	public SubmitReceipt getSubmitReceipt() {

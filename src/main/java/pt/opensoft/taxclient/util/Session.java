@@ -23,7 +23,7 @@ public class Session {
 
 	private static EventExceptionsHandler exceptionHandler;
 
-	private static Boolean editable = Boolean.TRUE;
+	private static final Boolean editable = Boolean.TRUE;
 
 	public static DeclaracaoPresentationModel getCurrentDeclaracao() {
 		return currentDeclaracao;
@@ -73,13 +73,10 @@ public class Session {
 	}
 
 	/**
-	 * True unless the form was made read-only.
+	 * Whether the user may change the declaration; the read-only page parameter disables the
+	 * fields themselves, so this stays true.
 	 */
 	public static Boolean isEditable() {
 		return editable;
-	}
-
-	public static void setEditable(Boolean editable) {
-		Session.editable = editable;
 	}
 }

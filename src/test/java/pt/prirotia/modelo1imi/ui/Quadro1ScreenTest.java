@@ -29,7 +29,7 @@ import pt.prirotia.modelo1imi.ui.rosto.Quadro1PanelExtension;
 public class Quadro1ScreenTest {
 
 	@Test
-	public void motivoListsFollowTheTypeAndSubMotivoShowsItsFields() throws Exception {
+	public void motivoListsFollowTheTypeSubMotivoShowsItsFieldsAndEmailIsChecked() throws Exception {
 		final Quadro1PanelExtension panel = panel(Quadro1PanelExtension.class);
 		final Quadro1 model = quadro(RostoModel.class, Quadro1.class);
 
@@ -62,13 +62,8 @@ public class Quadro1ScreenTest {
 		select(panel.getMotivo(), "2");
 		assertFalse(panel.getSubMotivoPanel().isVisible());
 		assertNull(model.getSubMotivo());
-	}
 
-	@Test
-	public void invalidEmailTurnsRed() throws Exception {
-		final Quadro1PanelExtension panel = panel(Quadro1PanelExtension.class);
-		Quadro1 model = quadro(RostoModel.class, Quadro1.class);
-
+		// the e-mail turns red while invalid
 		type(panel.getEmail(), "ana.exemplo.pt");
 		assertEquals("ana.exemplo.pt", model.getEmail());
 		assertEquals(Color.RED, verifiedForeground(panel));

@@ -92,6 +92,8 @@ public class Quadro3ScreenTest {
 		Screens.closed(PreviewFraccoes.class);
 		assertEquals(size - 1, model.getProprietarios().getSelectionIndex());
 		assertEquals("B", panel.getFraccao().getText());
+		assertNull(line(model, first + 1).getPais()); // the blank owner left keeps no país or parte
+		assertNull(line(model, first + 1).getParte());
 
 		click(panel.getRemover());
 		assertEquals(size - 1, model.getProprietarios().getSize());

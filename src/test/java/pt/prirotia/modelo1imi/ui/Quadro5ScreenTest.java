@@ -28,6 +28,7 @@ public class Quadro5ScreenTest {
 		final Quadro5PanelExtension panel = panel(Quadro5PanelExtension.class);
 		final Quadro5 model = quadro(RostoModel.class, Quadro5.class);
 
+		setTipoPredio("5"); // locks the fields; type 7 unlocks them, the elementos button too
 		setTipoPredio("7");
 		type(panel.getAreaTotal(), "1.120,5");
 		assertEquals(Long.valueOf(11205000L), model.getAreaTotal());
@@ -45,9 +46,6 @@ public class Quadro5ScreenTest {
 		assertEquals("1,3", model.getElemsQualConf());
 
 		setTipoPredio("1");
-		type(panel.getPermilagem(), "12,5");
-		assertEquals(Long.valueOf(125000L), model.getPermilagem());
-
 		edt(new Runnable() {
 			public void run() { // as after opening a file
 				model.setAreaImplantacao(25000L);

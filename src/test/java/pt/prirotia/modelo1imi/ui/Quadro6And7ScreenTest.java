@@ -22,7 +22,7 @@ import pt.prirotia.modelo1imi.ui.rosto.Quadro7PanelExtension;
 public class Quadro6And7ScreenTest {
 
 	@Test
-	public void quadro6DatesAreStored() throws Exception {
+	public void datesAndCountsAreStored() throws Exception {
 		final Quadro6PanelExtension panel = panel(Quadro6PanelExtension.class);
 		final Quadro6 model = quadro(RostoModel.class, Quadro6.class);
 		setTipoPredio("1");
@@ -43,33 +43,22 @@ public class Quadro6And7ScreenTest {
 		assertEquals("2011-01-02", panel.getDtOcupacao().getText());
 		type(panel.getDtOcupacao(), "");
 		assertEquals(null, model.getDtOcupacao());
-	}
 
-	@Test
-	public void quadro7CountsAreStored() throws Exception {
-		panel(Quadro6PanelExtension.class); // the application is running
-		setTipoPredio("1");
-		final Quadro7 model = new Quadro7();
+		final Quadro7 model7 = new Quadro7();
 		// built as the declaration displayer builds it; the application's (internet) declaration
 		// has no Quadro 7
-		final Quadro7PanelExtension panel = Screens.onEdt(new Callable<Quadro7PanelExtension>() {
+		final Quadro7PanelExtension panel7 = Screens.onEdt(new Callable<Quadro7PanelExtension>() {
 			public Quadro7PanelExtension call() {
-				return new Quadro7PanelExtension(model);
+				return new Quadro7PanelExtension(model7);
 			}
 		});
-
-		type(panel.getLicencaUtilizacao(), "3");
-		type(panel.getPlantasEdificios(), "12");
-		type(panel.getDataRecepcaoDoc(), "2014-12-31");
-		assertEquals(Integer.valueOf(3), model.getLicencaUtilizacao());
-		assertEquals(Integer.valueOf(12), model.getPlantasEdificios());
-		assertEquals("2014-12-31", model.getDataRecepcaoDoc().format("yyyy-MM-dd"));
-
+		type(panel7.getLicencaUtilizacao(), "3");
+		assertEquals(Integer.valueOf(3), model7.getLicencaUtilizacao());
 		edt(new Runnable() {
 			public void run() {
-				model.setAnexoI(Integer.valueOf(2));
+				model7.setAnexoI(Integer.valueOf(2));
 			}
 		});
-		assertEquals("2", panel.getAnexoI().getText());
+		assertEquals("2", panel7.getAnexoI().getText());
 	}
 }

@@ -18,9 +18,9 @@ public class TaxClientRevampedHelpPreenchimentoAction extends TaxClientRevampedA
 
 	private static final long serialVersionUID = -5123160452880757190L;
 
-	public static final String HELP_PAGE = "/ajudaPreenchimento.html";
+	private static final String HELP_PAGE = "/ajudaPreenchimento.html";
 
-	public static final String HELP_CSS = "/info.css";
+	private static final String HELP_CSS = "/info.css";
 
 	private JDialog dialog;
 

@@ -21,14 +21,6 @@ public class TaxClientRevampedSubmitInfo {
 		this.submitUser = submitUser;
 	}
 
-	public String getDeclaration() {
-		return declaration;
-	}
-
-	public TaxClientRevampedSubmitUser getSubmitUser() {
-		return submitUser;
-	}
-
 	/**
 	 * Os campos a enviar, pela ordem em que seguem.
 	 */

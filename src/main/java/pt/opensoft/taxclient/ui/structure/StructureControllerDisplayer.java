@@ -1,6 +1,7 @@
 package pt.opensoft.taxclient.ui.structure;
 
 import java.awt.FlowLayout;
+import java.awt.Insets;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -32,9 +33,13 @@ public class StructureControllerDisplayer extends JPanel {
 	}
 
 	public StructureControllerDisplayer(boolean readonly) {
-		super(new FlowLayout(FlowLayout.LEFT));
+		super(new FlowLayout(FlowLayout.LEFT, 4, 4));
 		addButton = new JButton("Adicionar Anexo");
 		removeButton = new JButton("Remover Anexo");
+		// Narrow margins, so both buttons fit side by side in the application's navigation column;
+		// FlowLayout would wrap the second one into a row the controller has no height for.
+		addButton.setMargin(new Insets(2, 6, 2, 6));
+		removeButton.setMargin(new Insets(2, 6, 2, 6));
 		addButton.setEnabled(!readonly);
 		removeButton.setEnabled(!readonly);
 		addButton.addActionListener(new ActionListener() {

@@ -16,10 +16,6 @@ public class ErrorValidationRenderer {
 		parameters = errorsParameters;
 	}
 
-	public static ErrorsParameters getParameters() {
-		return parameters;
-	}
-
 	/**
 	 * The text for the code with the arguments filled in; the code itself when there is no text
 	 * for it.

@@ -318,9 +318,9 @@ public class Modelo1IMIOpenFileAction extends TaxClientRevampedOpenFileAction {
 			proprietarios.getList().remove(0);
 			proprietarios.setSelectionIndex(0);
 			quadro3.setPagActual(1);
-			// Page count drops by one to match the removed line, and the current page goes back to
-			// the first.
-			quadro3.setTotPag(quadro3.getTotPag() - 1);
+			// Page count is the list size after the removal, and the current page goes back to the
+			// first.
+			quadro3.setTotPag(proprietarios.getSize());
 		}
 		// Quadro3 is rebound even when no line was removed; the annex quadros below are rebound
 		// only after a removal.
@@ -339,7 +339,7 @@ public class Modelo1IMIOpenFileAction extends TaxClientRevampedOpenFileAction {
 					elementos.getList().remove(0);
 					elementos.setSelectionIndex(0);
 					anexoIIQuadro1.setPagActual(1);
-					anexoIIQuadro1.setTotPag(anexoIIQuadro1.getTotPag() - 1);
+					anexoIIQuadro1.setTotPag(elementos.getSize());
 					anexoIIQuadro1.rebindMe();
 				}
 			}
@@ -356,7 +356,7 @@ public class Modelo1IMIOpenFileAction extends TaxClientRevampedOpenFileAction {
 					loteamentos.getList().remove(0);
 					loteamentos.setSelectionIndex(0);
 					anexoIIIQuadro1.setPagActual(1);
-					anexoIIIQuadro1.setTotPag(anexoIIIQuadro1.getTotPag() - 1);
+					anexoIIIQuadro1.setTotPag(loteamentos.getSize());
 					anexoIIIQuadro1.rebindMe();
 				}
 			}

@@ -13,6 +13,7 @@ import java.util.concurrent.CountDownLatch;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTree;
 import javax.swing.text.JTextComponent;
 
 import org.junit.BeforeClass;
@@ -29,6 +30,7 @@ import pt.prirotia.modelo1imi.model.rosto.QuadroInicial;
 import pt.prirotia.modelo1imi.model.rosto.QuadroProprietarios_Linha;
 import pt.prirotia.modelo1imi.model.rosto.RostoModel;
 import pt.prirotia.modelo1imi.ui.rosto.Quadro1Panel;
+import pt.opensoft.taxclient.ui.navigation.impl.tree.TreeNavigationDisplayer;
 import pt.opensoft.taxclient.util.Session;
 
 /**
@@ -125,8 +127,17 @@ public class FileActionsTest {
 		assertEquals(Long.valueOf(111111111L), quadro3.getProprietarios().getList().get(0).getNif());
 		assertEquals(Long.valueOf(222222222L), quadro3.getProprietarios().getList().get(1).getNif());
 		assertEquals(0, quadro3.getProprietarios().getSelectionIndex());
+		assertEquals(2, quadro3.getTotPag());
 		assertFalse(RunningClient.declaracao().isDirty());
 		assertEquals(file.getPath(), RunningClient.declaracao().getDeclaracaoFilePath());
+		// The navigation shows the opened Rosto's quadros (root, Rosto and a row each), the first selected.
+		assertEquals((2 + RunningClient.declaracao().getAnexo(RostoModel.class).getQuadros().size()) + " Quadro Inicial",
+				RunningClient.onEdt(new Callable<String>() {
+					public String call() {
+						JTree tree = ((TreeNavigationDisplayer) Session.getMainFrame().getNavigationDisplayer()).getTree();
+						return tree.getRowCount() + " " + tree.getSelectionPath().getLastPathComponent();
+					}
+				}));
 	}
 
 	@Test(timeout = 120000)

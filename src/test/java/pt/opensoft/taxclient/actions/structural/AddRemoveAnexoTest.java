@@ -140,6 +140,7 @@ public class AddRemoveAnexoTest {
 				String button = add ? "Adicionar Anexo" : "Remover Anexo";
 				for (javax.swing.JButton candidate : RunningClient.findAll(controls, javax.swing.JButton.class)) {
 					if (button.equals(candidate.getText())) {
+						assertTrue(button + " is cut off", controls.getVisibleRect().contains(candidate.getBounds()));
 						candidate.doClick();
 					}
 				}

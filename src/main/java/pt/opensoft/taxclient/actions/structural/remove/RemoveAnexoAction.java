@@ -30,10 +30,6 @@ public class RemoveAnexoAction extends TaxClientRevampedAction implements MapDat
 		updateEnabled();
 	}
 
-	public FormKey getFormKey() {
-		return formKey;
-	}
-
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		if (model.getAnexo(formKey) == null) {

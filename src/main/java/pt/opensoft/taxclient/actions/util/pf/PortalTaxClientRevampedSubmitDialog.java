@@ -26,10 +26,6 @@ public abstract class PortalTaxClientRevampedSubmitDialog {
 
 	public abstract TaxClientRevampedSubmitUser getSubmitUser();
 
-	public abstract boolean validateInputs();
-
-	public abstract void resetFinalFields();
-
 	/**
 	 * O painel com o comprovativo de uma resposta que o traz.
 	 */

@@ -23,10 +23,6 @@ public class PortalTaxClientRevampedSubmitInfo extends TaxClientRevampedSubmitIn
 		super(declaration, submitUser);
 	}
 
-	public boolean isCheckWarnings() {
-		return checkWarnings;
-	}
-
 	public void setCheckWarnings(boolean checkWarnings) {
 		this.checkWarnings = checkWarnings;
 	}

@@ -27,9 +27,9 @@ public class DefaultMultiPurposeDisplayer extends JPanel implements MultiPurpose
 
 	private static final long serialVersionUID = 1L;
 
-	public static final String VALIDATION_CARD = "validation";
+	private static final String VALIDATION_CARD = "validation";
 
-	public static final String WARNING_CARD = "warning";
+	private static final String WARNING_CARD = "warning";
 
 	protected CardLayout cardLayout;
 

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
-import javax.swing.event.EventListenerList;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TreeSelectionEvent;
@@ -39,8 +38,6 @@ public class W3DefaultNavigationDisplayer extends NavigationDisplayer implements
 	private static final String COLUMN_NAME = "Anexos";
 
 	protected AnexosDisplayerTable<FormKey> anexosTable;
-
-	protected EventListenerList listenerList = new EventListenerList();
 
 	/**
 	 * True while the table's selection is set from the declaration, so it is not sent back.

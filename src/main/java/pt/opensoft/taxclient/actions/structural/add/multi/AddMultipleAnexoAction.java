@@ -41,10 +41,6 @@ public abstract class AddMultipleAnexoAction extends TaxClientRevampedAction imp
 		return id;
 	}
 
-	public DeclaracaoModel getModel() {
-		return model;
-	}
-
 	public abstract AddMultipleAnexoActionBean obtainSubId(DeclaracaoModel model);
 
 	@Override

@@ -46,10 +46,6 @@ public class AddSingleAnexoAction extends TaxClientRevampedAction implements Map
 		return model;
 	}
 
-	public Class<? extends AnexoModel> getAnexoClass() {
-		return anexoClass;
-	}
-
 	/**
 	 * Null when the anexo may be added, else the reasons why not.
 	 */
