@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static pt.prirotia.modelo1imi.UiDriver.*;
+import static pt.prirotia.modelo1imi.RunningClient.*;
 
 import java.awt.Component;
 import java.awt.Point;
@@ -92,7 +92,7 @@ public class Modelo1IMIAppletTest {
 			public Boolean call() {
 				MultiPurposeDisplayer displayer = Session.getMainFrame().getMultiPurposeDisplayer();
 				JComponent panel = (JComponent) (errors ? displayer.getValidationDisplayer() : displayer.getWarningDisplayer());
-				return Boolean.valueOf(panel.isShowing() && UiDriver.text(panel).contains(text));
+				return Boolean.valueOf(panel.isShowing() && RunningClient.text(panel).contains(text));
 			}
 		});
 	}
@@ -102,15 +102,15 @@ public class Modelo1IMIAppletTest {
 		start(PF, "TipoEntrega", "I");
 		assertEquals(new pt.opensoft.taxclient.model.FormKey(RostoModel.class), Session.getCurrentDeclaracao().getSelectedAnexo());
 		assertEquals("QuadroInicial", Session.getCurrentDeclaracao().getSelectedQuadro());
-		assertFalse(all(host.getFrame(), QuadroInicialPanel.class).isEmpty());
+		assertFalse(findAll(host.getFrame(), QuadroInicialPanel.class).isEmpty());
 		stop();
 
 		start(W3, "TipoEntrega", "I");
 		assertEquals("W3 Look and Feel", UIManager.getLookAndFeel().getName());
 		assertEquals("QuadroInicial", Session.getCurrentDeclaracao().getSelectedQuadro());
-		assertTrue(all(host.getFrame(), QuadroInicialPanel.class).get(0).isShowing());
-		assertTrue(all(host.getFrame(), W3DefaultNavigationDisplayer.class).get(0).isShowing());
-		assertTrue(all(host.getFrame(), W3StructureControllerDisplayer.class).get(0).isShowing());
+		assertTrue(findAll(host.getFrame(), QuadroInicialPanel.class).get(0).isShowing());
+		assertTrue(findAll(host.getFrame(), W3DefaultNavigationDisplayer.class).get(0).isShowing());
+		assertTrue(findAll(host.getFrame(), W3StructureControllerDisplayer.class).get(0).isShowing());
 	}
 
 	@Test
@@ -163,7 +163,7 @@ public class Modelo1IMIAppletTest {
 		JPopupMenu menu = onEdt(new Callable<JPopupMenu>() {
 			public JPopupMenu call() {
 				for (Window window : Window.getWindows())
-					for (JPopupMenu popup : all(window, JPopupMenu.class))
+					for (JPopupMenu popup : findAll(window, JPopupMenu.class))
 						if (popup.isShowing())
 							return popup;
 				return null;
@@ -192,7 +192,7 @@ public class Modelo1IMIAppletTest {
 		eventually("remove menu", new Callable<Boolean>() {
 			public Boolean call() {
 				for (Window window : Window.getWindows())
-					for (JPopupMenu popup : all(window, JPopupMenu.class))
+					for (JPopupMenu popup : findAll(window, JPopupMenu.class))
 						if (popup.isShowing() && popup.getComponentCount() == 1)
 							return Boolean.TRUE;
 				return Boolean.FALSE;
@@ -203,12 +203,12 @@ public class Modelo1IMIAppletTest {
 	@Test
 	public void readOnlyAndPedidoNrauLockTheirFields() throws Exception {
 		start(W3, "TipoEntrega", "I", "PARAM_READONLY", "true");
-		for (JRadioButton option : all(host.getFrame(), JRadioButton.class))
+		for (JRadioButton option : findAll(host.getFrame(), JRadioButton.class))
 			assertFalse(option.getText(), option.isEnabled());
 		stop();
 
 		start(PF, "TipoEntrega", "I", "PedidoNRAU", "123");
-		for (JRadioButton option : all(all(host.getFrame(), QuadroInicialPanel.class).get(0), JRadioButton.class))
+		for (JRadioButton option : findAll(findAll(host.getFrame(), QuadroInicialPanel.class).get(0), JRadioButton.class))
 			assertFalse(option.getText(), option.isEnabled());
 	}
 
@@ -251,7 +251,7 @@ public class Modelo1IMIAppletTest {
 				public JFileChooser call() {
 					for (Window window : Window.getWindows())
 						if (window.isShowing())
-							for (JFileChooser chooser : all(window, JFileChooser.class))
+							for (JFileChooser chooser : findAll(window, JFileChooser.class))
 								return chooser;
 					return null;
 				}

@@ -12,10 +12,13 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import pt.opensoft.taxclient.actions.ActionsTaxClientManager;
 import pt.opensoft.taxclient.model.AnexoModel;
@@ -24,10 +27,12 @@ import pt.opensoft.taxclient.model.QuadroModel;
 import pt.opensoft.taxclient.util.Session;
 
 /**
- * The desktop client started once per test JVM, with helpers to fire its registered actions and
- * answer the dialogs they open, as a user would.
+ * The desktop client started once per test JVM, with helpers to fire its registered actions, wait
+ * for the dialogs they open, read and answer them, as a user would (on the event thread).
  */
 public final class RunningClient {
+
+	private static final long TIMEOUT = 15000;
 
 	private static Modelo1IMIApplication app;
 
@@ -43,6 +48,20 @@ public final class RunningClient {
 			app = (Modelo1IMIApplication) Modelo1IMIParameters.MAINFRAME;
 		}
 		return app;
+	}
+
+	/**
+	 * Closes the client, so the next start starts it again.
+	 */
+	public static synchronized void stop() throws Exception {
+		final Modelo1IMIApplication closing = app;
+		app = null;
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				closing.dispose();
+				return null;
+			}
+		});
 	}
 
 	/**
@@ -82,6 +101,36 @@ public final class RunningClient {
 			throw failure.get();
 		}
 		return result.get();
+	}
+
+	/**
+	 * Runs later on the event thread, for what may open a modal dialog.
+	 */
+	public static void later(Runnable runnable) {
+		SwingUtilities.invokeLater(runnable);
+	}
+
+	/**
+	 * Waits until the event thread has run what is queued.
+	 */
+	public static void idle() throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+	}
+
+	/**
+	 * Waits (on the event thread) until the condition holds.
+	 */
+	public static void eventually(String what, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + TIMEOUT;
+		while (!onEdt(condition).booleanValue()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError(what);
+			}
+			Thread.sleep(20);
+		}
 	}
 
 	/**
@@ -149,6 +198,50 @@ public final class RunningClient {
 	}
 
 	/**
+	 * The showing dialog with that title, waited for.
+	 */
+	public static JDialog dialog(String title) throws Exception {
+		return dialog(title, "");
+	}
+
+	/**
+	 * The showing dialog with that title and showing that text, waited for.
+	 */
+	public static JDialog dialog(final String title, final String shown) throws Exception {
+		long end = System.currentTimeMillis() + TIMEOUT;
+		while (System.currentTimeMillis() < end) {
+			JDialog found = onEdt(new Callable<JDialog>() {
+				public JDialog call() {
+					for (Window window : Window.getWindows()) {
+						if (window instanceof JDialog && window.isShowing() && title.equals(((JDialog) window).getTitle())
+								&& text(window).contains(shown)) {
+							return (JDialog) window;
+						}
+					}
+					return null;
+				}
+			});
+			if (found != null) {
+				return found;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("no dialog \"" + title + "\" showing \"" + shown + "\"");
+	}
+
+	/**
+	 * True when a dialog with that title is showing.
+	 */
+	public static boolean showing(String title) {
+		for (Window window : Window.getWindows()) {
+			if (window instanceof JDialog && window.isShowing() && title.equals(((JDialog) window).getTitle())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * The message of an option pane dialog.
 	 */
 	public static String message(final JDialog dialog) throws Exception {
@@ -196,6 +289,37 @@ public final class RunningClient {
 		}).booleanValue(); i++) {
 			Thread.sleep(50);
 		}
+	}
+
+	/**
+	 * The texts of the labels and text components in it, one after the other.
+	 */
+	public static String text(Component root) {
+		StringBuilder text = new StringBuilder();
+		for (JLabel label : findAll(root, JLabel.class)) {
+			text.append(label.getText()).append('\n');
+		}
+		for (JTextComponent field : findAll(root, JTextComponent.class)) {
+			text.append(field.getText()).append('\n');
+		}
+		return text.toString();
+	}
+
+	/**
+	 * Clicks the button with that text, later on the event thread.
+	 */
+	public static void click(Component root, String buttonText) {
+		for (final AbstractButton button : findAll(root, AbstractButton.class)) {
+			if (buttonText.equals(button.getText())) {
+				later(new Runnable() {
+					public void run() {
+						button.doClick();
+					}
+				});
+				return;
+			}
+		}
+		throw new AssertionError("no button \"" + buttonText + "\"");
 	}
 
 	public static <C extends Component> C find(Component root, Class<C> type) {

@@ -3,13 +3,13 @@ package pt.prirotia.modelo1imi.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static pt.prirotia.modelo1imi.RunningClient.declaracao;
+import static pt.prirotia.modelo1imi.RunningClient.quadro;
 import static pt.prirotia.modelo1imi.ui.Screens.button;
 import static pt.prirotia.modelo1imi.ui.Screens.click;
 import static pt.prirotia.modelo1imi.ui.Screens.clickLater;
-import static pt.prirotia.modelo1imi.ui.Screens.declaration;
 import static pt.prirotia.modelo1imi.ui.Screens.edt;
 import static pt.prirotia.modelo1imi.ui.Screens.panel;
-import static pt.prirotia.modelo1imi.ui.Screens.quadro;
 import static pt.prirotia.modelo1imi.ui.Screens.setTipoPredio;
 import static pt.prirotia.modelo1imi.ui.Screens.type;
 
@@ -33,7 +33,7 @@ public class AnexosScreenTest {
 	public void anexoIIFractionsArePagedEditedAndPreviewed() throws Exception {
 		panel(pt.prirotia.modelo1imi.ui.rosto.QuadroInicialPanelExtension.class);
 		setTipoPredio("5");
-		add(new ConditionalAddSingleAnexoIIAction(AnexoIIModel.class, declaration()));
+		add(new ConditionalAddSingleAnexoIIAction(AnexoIIModel.class, declaracao()));
 		final pt.prirotia.modelo1imi.ui.anexoii.Quadro1PanelExtension panel = panel(
 				pt.prirotia.modelo1imi.ui.anexoii.Quadro1PanelExtension.class);
 		pt.prirotia.modelo1imi.model.anexoii.Quadro1 model = quadro(AnexoIIModel.class,
@@ -76,7 +76,7 @@ public class AnexosScreenTest {
 	public void anexoIIILotsArePagedEditedAndPreviewed() throws Exception {
 		panel(pt.prirotia.modelo1imi.ui.rosto.QuadroInicialPanelExtension.class);
 		setTipoPredio("3");
-		add(new ConditionalAddSingleAnexoIIIAction(AnexoIIIModel.class, declaration()));
+		add(new ConditionalAddSingleAnexoIIIAction(AnexoIIIModel.class, declaracao()));
 		final pt.prirotia.modelo1imi.ui.anexoiii.Quadro1PanelExtension panel = panel(
 				pt.prirotia.modelo1imi.ui.anexoiii.Quadro1PanelExtension.class);
 		pt.prirotia.modelo1imi.model.anexoiii.Quadro1 model = quadro(AnexoIIIModel.class,

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static pt.prirotia.modelo1imi.RunningClient.quadro;
 import static pt.prirotia.modelo1imi.ui.Screens.edt;
 import static pt.prirotia.modelo1imi.ui.Screens.panel;
-import static pt.prirotia.modelo1imi.ui.Screens.quadro;
 import static pt.prirotia.modelo1imi.ui.Screens.select;
 import static pt.prirotia.modelo1imi.ui.Screens.setTipoPredio;
 import static pt.prirotia.modelo1imi.ui.Screens.type;
@@ -21,6 +21,7 @@ import javax.swing.JComboBox;
 import org.junit.Test;
 
 import pt.opensoft.swing.model.catalogs.ICatalogItem;
+import pt.prirotia.modelo1imi.RunningClient;
 import pt.prirotia.modelo1imi.model.rosto.Quadro1;
 import pt.prirotia.modelo1imi.model.rosto.RostoModel;
 import pt.prirotia.modelo1imi.ui.rosto.Quadro1PanelExtension;
@@ -74,7 +75,7 @@ public class Quadro1ScreenTest {
 	}
 
 	private static Color verifiedForeground(final Quadro1PanelExtension panel) throws Exception {
-		return Screens.onEdt(new java.util.concurrent.Callable<Color>() {
+		return RunningClient.onEdt(new java.util.concurrent.Callable<Color>() {
 			public Color call() {
 				panel.getEmail().getInputVerifier().verify(panel.getEmail());
 				return panel.getEmail().getForeground();
@@ -83,7 +84,7 @@ public class Quadro1ScreenTest {
 	}
 
 	static List<Object> codes(final JComboBox combo) throws Exception {
-		return Screens.onEdt(new java.util.concurrent.Callable<List<Object>>() {
+		return RunningClient.onEdt(new java.util.concurrent.Callable<List<Object>>() {
 			public List<Object> call() {
 				List<Object> codes = new ArrayList<Object>();
 				for (int i = 0; i < combo.getItemCount(); i++)

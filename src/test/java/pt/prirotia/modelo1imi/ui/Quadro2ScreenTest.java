@@ -1,6 +1,7 @@
 package pt.prirotia.modelo1imi.ui;
 
 import static org.junit.Assert.assertEquals;
+import static pt.prirotia.modelo1imi.RunningClient.quadro;
 import static pt.prirotia.modelo1imi.ui.Screens.button;
 import static pt.prirotia.modelo1imi.ui.Screens.click;
 import static pt.prirotia.modelo1imi.ui.Screens.clickLater;
@@ -8,7 +9,6 @@ import static pt.prirotia.modelo1imi.ui.Screens.combo;
 import static pt.prirotia.modelo1imi.ui.Screens.edit;
 import static pt.prirotia.modelo1imi.ui.Screens.edt;
 import static pt.prirotia.modelo1imi.ui.Screens.panel;
-import static pt.prirotia.modelo1imi.ui.Screens.quadro;
 import static pt.prirotia.modelo1imi.ui.Screens.select;
 import static pt.prirotia.modelo1imi.ui.Screens.stopEditing;
 

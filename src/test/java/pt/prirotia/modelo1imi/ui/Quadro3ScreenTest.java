@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static pt.prirotia.modelo1imi.RunningClient.quadro;
 import static pt.prirotia.modelo1imi.ui.Screens.button;
 import static pt.prirotia.modelo1imi.ui.Screens.click;
 import static pt.prirotia.modelo1imi.ui.Screens.clickLater;
 import static pt.prirotia.modelo1imi.ui.Screens.edt;
 import static pt.prirotia.modelo1imi.ui.Screens.panel;
-import static pt.prirotia.modelo1imi.ui.Screens.quadro;
 import static pt.prirotia.modelo1imi.ui.Screens.select;
 import static pt.prirotia.modelo1imi.ui.Screens.type;
 import static pt.prirotia.modelo1imi.ui.Screens.window;
@@ -21,6 +21,7 @@ import javax.swing.JTable;
 
 import org.junit.Test;
 
+import pt.prirotia.modelo1imi.RunningClient;
 import pt.prirotia.modelo1imi.model.rosto.Quadro3;
 import pt.prirotia.modelo1imi.model.rosto.QuadroProprietarios_Linha;
 import pt.prirotia.modelo1imi.model.rosto.RostoModel;
@@ -124,7 +125,7 @@ public class Quadro3ScreenTest {
 	static void selectRow(final Window dialog, final int column, final String text) throws Exception {
 		edt(new Runnable() {
 			public void run() {
-				JTable table = Screens.all(dialog, JTable.class).get(0);
+				JTable table = RunningClient.findAll(dialog, JTable.class).get(0);
 				for (int row = 0; row < table.getRowCount(); row++)
 					if (text.equals(String.valueOf(table.getValueAt(row, column)))) {
 						table.setRowSelectionInterval(row, row);

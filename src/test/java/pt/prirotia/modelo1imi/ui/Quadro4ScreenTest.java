@@ -3,13 +3,13 @@ package pt.prirotia.modelo1imi.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static pt.prirotia.modelo1imi.RunningClient.quadro;
 import static pt.prirotia.modelo1imi.ui.Screens.button;
 import static pt.prirotia.modelo1imi.ui.Screens.click;
 import static pt.prirotia.modelo1imi.ui.Screens.clickLater;
 import static pt.prirotia.modelo1imi.ui.Screens.combo;
 import static pt.prirotia.modelo1imi.ui.Screens.edt;
 import static pt.prirotia.modelo1imi.ui.Screens.panel;
-import static pt.prirotia.modelo1imi.ui.Screens.quadro;
 import static pt.prirotia.modelo1imi.ui.Screens.select;
 import static pt.prirotia.modelo1imi.ui.Screens.type;
 
@@ -18,6 +18,7 @@ import java.util.List;
 import org.junit.Test;
 
 import pt.opensoft.swing.components.JLimitedTextField;
+import pt.prirotia.modelo1imi.RunningClient;
 import pt.prirotia.modelo1imi.catalogs.Cat_Concelhos;
 import pt.prirotia.modelo1imi.catalogs.Cat_Distritos;
 import pt.prirotia.modelo1imi.catalogs.Cat_Freguesias;
@@ -49,7 +50,7 @@ public class Quadro4ScreenTest {
 		type(panel.getNorte(), "Rua do Ouro");
 		assertEquals("Rua do Ouro", model.getNorte());
 
-		List<JLimitedTextField> postal = Screens.all(panel.getCodPostal(), JLimitedTextField.class);
+		List<JLimitedTextField> postal = RunningClient.findAll(panel.getCodPostal(), JLimitedTextField.class);
 		type(postal.get(0), "1100");
 		type(postal.get(1), "148");
 		assertEquals("1100-148", model.getCodPostal());

@@ -1,13 +1,13 @@
 package pt.prirotia.modelo1imi.ui;
 
 import static org.junit.Assert.assertEquals;
+import static pt.prirotia.modelo1imi.RunningClient.quadro;
 import static pt.prirotia.modelo1imi.ui.Screens.button;
 import static pt.prirotia.modelo1imi.ui.Screens.click;
 import static pt.prirotia.modelo1imi.ui.Screens.clickLater;
 import static pt.prirotia.modelo1imi.ui.Screens.clickRow;
 import static pt.prirotia.modelo1imi.ui.Screens.edt;
 import static pt.prirotia.modelo1imi.ui.Screens.panel;
-import static pt.prirotia.modelo1imi.ui.Screens.quadro;
 import static pt.prirotia.modelo1imi.ui.Screens.setTipoPredio;
 import static pt.prirotia.modelo1imi.ui.Screens.type;
 
@@ -15,6 +15,7 @@ import javax.swing.JTable;
 
 import org.junit.Test;
 
+import pt.prirotia.modelo1imi.RunningClient;
 import pt.prirotia.modelo1imi.model.rosto.Quadro5;
 import pt.prirotia.modelo1imi.model.rosto.RostoModel;
 import pt.prirotia.modelo1imi.ui.popup.ElementosQualidadePopup;
@@ -38,7 +39,7 @@ public class Quadro5ScreenTest {
 
 		clickLater(button(panel.getElemsQualConf(), "..."));
 		ElementosQualidadePopup popup = Screens.window(ElementosQualidadePopup.class);
-		JTable elementos = Screens.all(popup, JTable.class).get(0);
+		JTable elementos = RunningClient.findAll(popup, JTable.class).get(0);
 		clickRow(elementos, 2); // code 3
 		clickRow(elementos, 0); // code 1
 		click(button(popup, "Seleccionar"));

@@ -1,9 +1,9 @@
 package pt.prirotia.modelo1imi.ui;
 
 import static org.junit.Assert.assertEquals;
+import static pt.prirotia.modelo1imi.RunningClient.quadro;
 import static pt.prirotia.modelo1imi.ui.Screens.edt;
 import static pt.prirotia.modelo1imi.ui.Screens.panel;
-import static pt.prirotia.modelo1imi.ui.Screens.quadro;
 import static pt.prirotia.modelo1imi.ui.Screens.setTipoPredio;
 import static pt.prirotia.modelo1imi.ui.Screens.type;
 
@@ -12,6 +12,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 import pt.opensoft.util.Date;
+import pt.prirotia.modelo1imi.RunningClient;
 import pt.prirotia.modelo1imi.model.rosto.Quadro6;
 import pt.prirotia.modelo1imi.model.rosto.Quadro7;
 import pt.prirotia.modelo1imi.model.rosto.RostoModel;
@@ -47,7 +48,7 @@ public class Quadro6And7ScreenTest {
 		final Quadro7 model7 = new Quadro7();
 		// built as the declaration displayer builds it; the application's (internet) declaration
 		// has no Quadro 7
-		final Quadro7PanelExtension panel7 = Screens.onEdt(new Callable<Quadro7PanelExtension>() {
+		final Quadro7PanelExtension panel7 = RunningClient.onEdt(new Callable<Quadro7PanelExtension>() {
 			public Quadro7PanelExtension call() {
 				return new Quadro7PanelExtension(model7);
 			}

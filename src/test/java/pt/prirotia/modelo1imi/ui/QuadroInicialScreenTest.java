@@ -3,9 +3,9 @@ package pt.prirotia.modelo1imi.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static pt.prirotia.modelo1imi.RunningClient.quadro;
 import static pt.prirotia.modelo1imi.ui.Screens.click;
 import static pt.prirotia.modelo1imi.ui.Screens.panel;
-import static pt.prirotia.modelo1imi.ui.Screens.quadro;
 
 import java.util.concurrent.Callable;
 
@@ -13,6 +13,7 @@ import javax.swing.JRadioButton;
 
 import org.junit.Test;
 
+import pt.prirotia.modelo1imi.RunningClient;
 import pt.prirotia.modelo1imi.model.rosto.Quadro7;
 import pt.prirotia.modelo1imi.model.rosto.QuadroInicial;
 import pt.prirotia.modelo1imi.model.rosto.RostoModel;
@@ -31,7 +32,7 @@ public class QuadroInicialScreenTest {
 		Quadro6PanelExtension q6 = panel(Quadro6PanelExtension.class);
 		// the application's declaration is an internet one, without Quadro 7: its screen is built
 		// as the declaration displayer builds it (only the applet with "SF" shows it)
-		Quadro7PanelExtension q7 = Screens.onEdt(new Callable<Quadro7PanelExtension>() {
+		Quadro7PanelExtension q7 = RunningClient.onEdt(new Callable<Quadro7PanelExtension>() {
 			public Quadro7PanelExtension call() {
 				return new Quadro7PanelExtension(new Quadro7());
 			}

@@ -1,14 +1,15 @@
 package pt.prirotia.modelo1imi.ui;
 
+import static pt.prirotia.modelo1imi.RunningClient.findAll;
+import static pt.prirotia.modelo1imi.RunningClient.onEdt;
+import static pt.prirotia.modelo1imi.RunningClient.quadro;
+
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -18,17 +19,15 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import pt.opensoft.swing.model.catalogs.ICatalogItem;
-import pt.opensoft.taxclient.model.AnexoModel;
-import pt.opensoft.taxclient.model.DeclaracaoModel;
 import pt.opensoft.taxclient.model.DeclaracaoPresentationModel;
 import pt.opensoft.taxclient.util.Session;
 import pt.prirotia.modelo1imi.Modelo1IMIApplication;
-import pt.prirotia.modelo1imi.Modelo1IMIParameters;
+import pt.prirotia.modelo1imi.RunningClient;
 import pt.prirotia.modelo1imi.model.rosto.QuadroInicial;
 import pt.prirotia.modelo1imi.model.rosto.RostoModel;
 
 /**
- * Starts the application once, as its main does, and reaches its quadro screens the way the user
+ * Starts the application once, through its main, and reaches its quadro screens the way the user
  * does: in the main window, on the event thread.
  */
 public final class Screens {
@@ -44,31 +43,11 @@ public final class Screens {
 	public static synchronized Modelo1IMIApplication app() throws Exception {
 		if (app == null || Session.getCurrentDeclaracao() != declaracao) {
 			if (app != null)
-				edt(new Runnable() {
-					public void run() {
-						app.dispose();
-					}
-				});
-			app = new Modelo1IMIApplication(Modelo1IMIParameters.CONTRIBUINTE);
-			Modelo1IMIParameters.MAINFRAME = app;
-			app.start();
-			SwingUtilities.invokeAndWait(new Runnable() {
-				public void run() {
-					app.setVisible(true);
-				}
-			});
+				RunningClient.stop();
+			app = RunningClient.start();
 			declaracao = Session.getCurrentDeclaracao();
 		}
 		return app;
-	}
-
-	public static DeclaracaoModel declaration() {
-		return Session.getCurrentDeclaracao().getDeclaracaoModel();
-	}
-
-	@SuppressWarnings("unchecked")
-	public static <Q> Q quadro(Class<? extends AnexoModel> anexo, Class<Q> quadro) {
-		return (Q) declaration().getAnexo(anexo).getQuadro(quadro.getSimpleName());
 	}
 
 	/** The screen of the given class, as the main window holds it. */
@@ -76,26 +55,12 @@ public final class Screens {
 		app();
 		return onEdt(new Callable<T>() {
 			public T call() {
-				List<T> found = all(app, type);
+				List<T> found = findAll(app, type);
 				if (found.isEmpty())
 					throw new AssertionError("no " + type.getSimpleName() + " on screen");
 				return found.get(found.size() - 1);
 			}
 		});
-	}
-
-	public static <T> List<T> all(Component root, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		collect(root, type, found);
-		return found;
-	}
-
-	private static <T> void collect(Component c, Class<T> type, List<T> found) {
-		if (type.isInstance(c))
-			found.add(type.cast(c));
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents())
-				collect(child, type, found);
 	}
 
 	public static void setTipoPredio(final String tipo) throws Exception {
@@ -173,7 +138,7 @@ public final class Screens {
 	public static AbstractButton button(final Component root, final String text) throws Exception {
 		return onEdt(new Callable<AbstractButton>() {
 			public AbstractButton call() {
-				for (AbstractButton b : all(root, AbstractButton.class))
+				for (AbstractButton b : findAll(root, AbstractButton.class))
 					if (text.equals(b.getText()))
 						return b;
 				throw new AssertionError("no button " + text);
@@ -201,7 +166,7 @@ public final class Screens {
 	public static JComboBox combo(final Component root, final Class<?> itemType) throws Exception {
 		return onEdt(new Callable<JComboBox>() {
 			public JComboBox call() {
-				for (JComboBox combo : all(root, JComboBox.class))
+				for (JComboBox combo : findAll(root, JComboBox.class))
 					if (combo.getItemCount() > 0 && itemType.isInstance(combo.getItemAt(combo.getItemCount() - 1)))
 						return combo;
 				throw new AssertionError("no list of " + itemType.getSimpleName());
@@ -249,24 +214,5 @@ public final class Screens {
 				return null;
 			}
 		});
-	}
-
-	public static <T> T onEdt(final Callable<T> c) throws Exception {
-		if (SwingUtilities.isEventDispatchThread())
-			return c.call();
-		final AtomicReference<T> result = new AtomicReference<T>();
-		final AtomicReference<Exception> error = new AtomicReference<Exception>();
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				try {
-					result.set(c.call());
-				} catch (Exception e) {
-					error.set(e);
-				}
-			}
-		});
-		if (error.get() != null)
-			throw error.get();
-		return result.get();
 	}
 }

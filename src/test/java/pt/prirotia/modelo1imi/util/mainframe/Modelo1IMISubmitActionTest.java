@@ -3,7 +3,7 @@ package pt.prirotia.modelo1imi.util.mainframe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static pt.prirotia.modelo1imi.UiDriver.*;
+import static pt.prirotia.modelo1imi.RunningClient.*;
 
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -100,8 +100,8 @@ public class Modelo1IMISubmitActionTest {
 	/** Types the taxpayer's (or else the conservatória's) NIF and password and confirms twice. */
 	private static void credentials(String nif, String password) throws Exception {
 		JDialog dialog = dialog(CREDENTIALS);
-		all(dialog, JNIFTextField.class).get(0).setText(nif);
-		all(dialog, JPasswordField.class).get(0).setText(password);
+		findAll(dialog, JNIFTextField.class).get(0).setText(nif);
+		findAll(dialog, JPasswordField.class).get(0).setText(password);
 		click(dialog, "Submeter");
 		click(dialog(CONFIRMATION, "enviada para processamento central"), "Sim");
 	}
@@ -138,7 +138,7 @@ public class Modelo1IMISubmitActionTest {
 		load(validWithEmail());
 		Modelo1IMISubmitAction action = press("I", url);
 		credentials("123456789", "segredo");
-		assertFalse(all(dialog("Envio da Declara\u00e7\u00e3o"), JProgressBar.class).isEmpty());
+		assertFalse(findAll(dialog("Envio da Declara\u00e7\u00e3o"), JProgressBar.class).isEmpty());
 		JDialog receipt = dialog("Comprovativo de Submiss\u00e3o");
 		String shown = text(receipt);
 		assertTrue(shown, shown.matches("(?s).*<html>\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d</html>.*"));
@@ -177,13 +177,13 @@ public class Modelo1IMISubmitActionTest {
 	public void conservatoriaAsksForItsCredentialsAndServicoDeFinancasForBoth() throws Exception {
 		load(validWithEmail());
 		press("C", url);
-		Modelo1SubmitPanel panel = all(dialog(CREDENTIALS), Modelo1SubmitPanel.class).get(0);
+		Modelo1SubmitPanel panel = findAll(dialog(CREDENTIALS), Modelo1SubmitPanel.class).get(0);
 		assertEquals("[false, true]", "[" + panel.getPanel1().isVisible() + ", " + panel.getPanel2().isVisible() + "]");
 		click(dialog(CREDENTIALS), "Cancelar");
 		idle();
 
 		press("SF", url);
-		panel = all(dialog(CREDENTIALS), Modelo1SubmitPanel.class).get(0);
+		panel = findAll(dialog(CREDENTIALS), Modelo1SubmitPanel.class).get(0);
 		assertEquals("[true, true]", "[" + panel.getPanel1().isVisible() + ", " + panel.getPanel2().isVisible() + "]");
 		click(dialog(CREDENTIALS), "Cancelar");
 		idle();
