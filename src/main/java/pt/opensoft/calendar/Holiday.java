@@ -3,8 +3,8 @@ package pt.opensoft.calendar;
 import pt.opensoft.util.DateTime;
 
 /**
- * Feriado num dia fixo do ano (mês e dia), num país. Um feriado pode ter sido suspenso durante
- * alguns anos (em Portugal, quatro feriados não foram gozados de 2013 a 2015).
+ * A holiday on a fixed day of the year (month and day), in one country. A holiday may have been
+ * suspended for some years (in Portugal, four holidays were not observed from 2013 to 2015).
  */
 public class Holiday {
 

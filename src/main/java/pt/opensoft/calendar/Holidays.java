@@ -7,8 +7,8 @@ import java.util.List;
 import pt.opensoft.util.DateTime;
 
 /**
- * Feriados nacionais por país. Só Portugal ("PT") tem feriados definidos (Código do Trabalho,
- * art. 234.º); para outro país não há feriados.
+ * National holidays by country. Only Portugal ("PT") has holidays defined (Código do Trabalho,
+ * art. 234.º); any other country has none.
  */
 public class Holidays {
 

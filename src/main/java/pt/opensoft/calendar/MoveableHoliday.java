@@ -4,11 +4,11 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 /**
- * Feriado móvel: a um número de dias fixo do Domingo de Páscoa.
+ * A moveable holiday: a fixed number of days from Easter Sunday.
  */
 public class MoveableHoliday extends Holiday {
 
-    /** Terça-feira de Carnaval: não é feriado obrigatório, só tolerância de ponto. */
+    /** Shrove Tuesday (Carnaval): not a compulsory holiday, only a customary day off. */
     public static final MoveableHoliday CARNAVAL = new MoveableHoliday("Carnaval", "PT", -47);
     public static final MoveableHoliday SEXTA_FEIRA_SANTA = new MoveableHoliday("Sexta-feira Santa", "PT", -2);
     public static final MoveableHoliday PASCOA = new MoveableHoliday("Páscoa", "PT", 0);

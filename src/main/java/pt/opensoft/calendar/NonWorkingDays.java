@@ -5,7 +5,7 @@ import java.util.Calendar;
 import pt.opensoft.util.DateTime;
 
 /**
- * Dias de descanso semanal: sábado e domingo. Os feriados estão em Holidays.
+ * Weekly rest days: Saturday and Sunday. Holidays are in Holidays.
  */
 public class NonWorkingDays {
 

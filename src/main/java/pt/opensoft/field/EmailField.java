@@ -1,6 +1,6 @@
 package pt.opensoft.field;
 
-import java.util.regex.Pattern;
+import pt.opensoft.mail.EmailUtil;
 
 /**
  * E-mail address field rules.
@@ -8,16 +8,10 @@ import java.util.regex.Pattern;
 public class EmailField
 {
 	/**
-	 * local-part@domain: the local part of letters, digits and !#$%&'*+/=?^_`{|}~.- (no dot at its
-	 * ends nor two in a row), the domain of two or more dot-separated labels of letters, digits
-	 * and inner hyphens, the last one of letters only.
+	 * Same rule as the e-mail text field: EmailUtil.isValid.
 	 */
-	private static final Pattern EMAIL = Pattern.compile(
-			"[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+(\\.[A-Za-z0-9!#$%&'*+/=?^_`{|}~-]+)*"
-			+ "@([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z]{2,}" );
-
 	public static boolean validate( String email )
 	{
-		return email != null && EMAIL.matcher( email ).matches();
+		return EmailUtil.isValid( email );
 	}
 }

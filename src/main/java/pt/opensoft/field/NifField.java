@@ -1,5 +1,7 @@
 package pt.opensoft.field;
 
+import pt.opensoft.util.StringUtil;
+
 /**
  * Portuguese tax number (NIF) field rules.
  */
@@ -15,16 +17,9 @@ public class NifField
 	 */
 	public static boolean validate( String nif )
 	{
-		if ( nif == null || nif.length() != 9 )
+		if ( nif == null || nif.length() != 9 || !StringUtil.isNumeric( nif ) )
 		{
 			return false;
-		}
-		for ( int i = 0; i < nif.length(); ++i )
-		{
-			if ( nif.charAt( i ) < '0' || nif.charAt( i ) > '9' )
-			{
-				return false;
-			}
 		}
 		return NifValidator.validate( Long.parseLong( nif ) );
 	}

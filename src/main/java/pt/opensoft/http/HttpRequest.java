@@ -22,6 +22,7 @@ import org.apache.commons.fileupload.FileUploadException;
 
 import pt.opensoft.logging.Logger;
 import pt.opensoft.msg.Session;
+import pt.opensoft.util.StringUtil;
 
 /**
  * A servlet request as the actions see it. The servlet accessors go to the wrapped request.
@@ -97,7 +98,7 @@ public class HttpRequest {
 		List selected = new ArrayList();
 		for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 			Object value = iterator.next();
-			if (value != null && value.toString().trim().length() > 0)
+			if (value != null && !StringUtil.isEmpty(value.toString()))
 				selected.add(value);
 		}
 		return selected.isEmpty() ? null : selected;

@@ -1,8 +1,6 @@
 package pt.opensoft.http;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -16,13 +14,11 @@ import pt.opensoft.util.SystemParameters;
  * Ligação HTTP simples sobre java.net: junta parâmetros de formulário e envia-os por POST,
  * devolvendo o corpo da resposta em texto.
  * O texto do POST é "nome=valor&nome=valor": só os caracteres ASCII reservados são escritos
- * como %XX, os restantes seguem tal como estão, pelo que o charset em que o texto é escrito
- * (ISO-8859-1 aqui, ou o de JavaHttpConnectionWithEncoding) decide os bytes enviados.
+ * como %XX, os restantes seguem tal como estão, pelo que o charset em que a subclasse escreve
+ * o texto (sendHttpPost) decide os bytes enviados.
  */
-public class JavaHttpConnection
+public abstract class JavaHttpConnection
 {
-	protected static final String DEFAULT_ENCODING = "ISO-8859-1";
-
 	protected URL url;
 
 	protected boolean isStreaming;
@@ -65,39 +61,15 @@ public class JavaHttpConnection
 		return receiveHttpPost(connection);
 	}
 
-	protected void sendHttpPost(URLConnection connection) throws IOException
-	{
-		OutputStream outputStream = connection.getOutputStream();
-		try
-		{
-			outputStream.write(constructOutputString().getBytes(DEFAULT_ENCODING));
-			outputStream.flush();
-		}
-		finally
-		{
-			outputStream.close();
-		}
-	}
+	/**
+	 * Escreve o texto de constructOutputString no corpo do pedido.
+	 */
+	protected abstract void sendHttpPost(URLConnection connection) throws IOException;
 
-	protected String receiveHttpPost(URLConnection connection) throws IOException
-	{
-		StringBuffer stringBuffer = new StringBuffer(SystemParameters.FILE_BLOCK_SIZE);
-		char[] buffer = new char[SystemParameters.FILE_BLOCK_SIZE];
-		int read;
-		InputStreamReader inReader = new InputStreamReader(connection.getInputStream(), DEFAULT_ENCODING);
-		try
-		{
-			while ((read = inReader.read(buffer, 0, buffer.length)) != -1)
-			{
-				stringBuffer.append(buffer, 0, read);
-			}
-		}
-		finally
-		{
-			inReader.close();
-		}
-		return stringBuffer.toString();
-	}
+	/**
+	 * Lê o corpo da resposta.
+	 */
+	protected abstract String receiveHttpPost(URLConnection connection) throws IOException;
 
 	/**
 	 * Ex.: {nif=123, nome=João & Filhos} dá "nif=123&nome=Jo\u00e3o+%26+Filhos".

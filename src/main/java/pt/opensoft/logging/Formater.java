@@ -1,10 +1,9 @@
 package pt.opensoft.logging;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.util.Stack;
 
 import pt.opensoft.util.DateTime;
+import pt.opensoft.util.StringUtil;
 
 /**
  * Turns a log message into one line of text (plus the stack trace of the throwable, if any):
@@ -50,11 +49,7 @@ public class Formater
 		}
 		if ( thrown != null )
 		{
-			StringWriter trace = new StringWriter();
-			PrintWriter out = new PrintWriter( trace );
-			thrown.printStackTrace( out );
-			out.flush();
-			sb.append( System.getProperty( "line.separator" ) ).append( trace.toString().trim() );
+			sb.append( System.getProperty( "line.separator" ) ).append( StringUtil.toString( thrown ).trim() );
 		}
 		return sb.toString();
 	}

@@ -14,6 +14,8 @@ import javax.mail.internet.AddressException;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
+import pt.opensoft.util.StringUtil;
+
 /**
  * A plain text e-mail sent through one SMTP server, given as "host" or "host:port" (port 25 when
  * none is given).
@@ -47,7 +49,7 @@ public class SimpleEmail {
 	}
 
 	public void send() throws MessagingException {
-		if (smtpServer == null || smtpServer.trim().length() == 0)
+		if (StringUtil.isEmpty(smtpServer))
 			throw new MessagingException("SMTP server not set");
 		String host = smtpServer.trim();
 		String port = "25";

@@ -3,7 +3,7 @@ package pt.opensoft.util;
 import java.util.Calendar;
 
 /**
- * Nomes e número de dias dos meses. Os meses contam-se a partir de 0, como em Calendar
+ * Names and number of days of the months. Months are 0-based, as in Calendar
  * (Calendar.JANUARY = 0).
  */
 public class Month {

@@ -42,12 +42,6 @@ public class OrderedProperties extends Properties {
         return old;
     }
 
-    @Override
-    public synchronized Object remove(Object key) {
-        keys.remove(key);
-        return super.remove(key);
-    }
-
     /**
      * The keys in the order they were first put.
      */

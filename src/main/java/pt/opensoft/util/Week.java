@@ -1,7 +1,7 @@
 package pt.opensoft.util;
 
 /**
- * Nomes dos dias da semana, indexados pelos valores de Calendar.DAY_OF_WEEK (1 = Domingo).
+ * Names of the week days, indexed by the values of Calendar.DAY_OF_WEEK (1 = Sunday).
  */
 public class Week {
 

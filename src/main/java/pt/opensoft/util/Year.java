@@ -1,7 +1,7 @@
 package pt.opensoft.util;
 
 /**
- * Regras do calendário gregoriano sobre anos.
+ * Rules of the Gregorian calendar on years.
  */
 public class Year {
 

@@ -99,7 +99,7 @@ public class GroupableTableHeader extends JTableHeader
                 {
                     if (group != painted)
                     {
-                        paintGroup(g, header, painted, groupRect, rowHeight);
+                        paintGroup(g, header, painted, groupRect);
                         painted = group;
                         groupRect = new Rectangle(cell.x, 0, 0, rowHeight);
                     }
@@ -108,10 +108,10 @@ public class GroupableTableHeader extends JTableHeader
                 }
                 paintCell(g, header, column.getHeaderValue(), i, cell);
             }
-            paintGroup(g, header, painted, groupRect, rowHeight);
+            paintGroup(g, header, painted, groupRect);
         }
 
-        private void paintGroup(Graphics g, JTableHeader header, ColumnGroup group, Rectangle rect, int rowHeight)
+        private void paintGroup(Graphics g, JTableHeader header, ColumnGroup group, Rectangle rect)
         {
             if (group != null)
                 paintCell(g, header, group.getHeaderValue(), -1, rect);

@@ -12,9 +12,6 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Method;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
@@ -24,32 +21,28 @@ import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
-import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
 
 import com.jgoodies.binding.beans.BeanAdapter;
 import com.jgoodies.binding.value.ValueModel;
 
+import pt.opensoft.swing.components.IBindableUIComponent;
 import pt.opensoft.swing.model.catalogs.ICatalogItem;
 import pt.opensoft.taxclient.persistence.FractionDigits;
 import pt.opensoft.util.Date;
 import pt.opensoft.util.DateTime;
+import pt.opensoft.util.InvalidDate;
 import pt.opensoft.util.ListMap;
 
 /**
  * Liga componentes Swing a uma propriedade de um bean, atraves de um BeanAdapter.
  * <p>
- * O valor e convertido pelo tipo da propriedade do bean (String, Long, Integer, Boolean, Date); os
+ * O valor e convertido pelo tipo da propriedade do bean (String, Long, Integer, Date); os
  * Long anotados com FractionDigits sao apresentados com casas decimais (por exemplo 12345 com 2
  * casas e "123,45"). Ligar de novo o mesmo componente substitui a ligacao anterior.
  */
 public class BindingsProxy
 {
-
-    /**
-     * Formato das datas nos campos de texto.
-     */
-    private static final String DATE_FORMAT = "yyyy-MM-dd";
 
     private static final String BINDING_KEY = "BindingsProxy.binding";
 
@@ -65,8 +58,8 @@ public class BindingsProxy
 
     /**
      * Liga um componente a uma propriedade. Campos de texto convertem o texto pelo tipo da
-     * propriedade; check boxes ligam o estado seleccionado; os restantes componentes ligam-se pelos
-     * seus getValue/setValue e pelo evento "value".
+     * propriedade; check boxes ligam o estado seleccionado; os componentes compostos
+     * (IBindableUIComponent) ligam-se pelo seu valor e pelo evento "value".
      * 
      * @param commitOnFocusLost
      *            nos campos de texto, true actualiza o modelo so quando o campo perde o foco (ou com
@@ -119,7 +112,7 @@ public class BindingsProxy
         if (value == null)
             return "";
         if (value instanceof DateTime)
-            return ((DateTime) value).format(DATE_FORMAT);
+            return ((DateTime) value).formatDate();
         if (value instanceof Long && fractionDigits > 0)
             return formatDecimal(((Long) value).longValue(), fractionDigits);
         return String.valueOf(value);
@@ -138,12 +131,10 @@ public class BindingsProxy
         String trimmed = text == null ? "" : text.trim();
         if (trimmed.length() == 0)
             return null;
-        if (type == Long.class || type == Long.TYPE)
+        if (type == Long.class)
             return Long.valueOf(fractionDigits > 0 ? parseDecimal(trimmed, fractionDigits) : Long.parseLong(trimmed));
         if (type == Integer.class || type == Integer.TYPE)
             return Integer.valueOf(trimmed);
-        if (type == Boolean.class || type == Boolean.TYPE)
-            return Boolean.valueOf(trimmed);
         if (Date.class.isAssignableFrom(type))
             return parseDate(trimmed);
         throw new IllegalArgumentException("Tipo nao suportado: " + type.getName());
@@ -191,24 +182,23 @@ public class BindingsProxy
         return negative ? -value : value;
     }
 
+    /**
+     * Aceita so datas escritas por inteiro no formato aaaa-mm-dd.
+     */
     private static Date parseDate(String text)
     {
-        SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT);
-        format.setLenient(false);
-        java.util.Date parsed;
+        Date date;
         try
         {
-            parsed = format.parse(text);
+            date = new Date(text);
         }
-        catch (ParseException e)
+        catch (InvalidDate e)
         {
             throw new IllegalArgumentException(text, e);
         }
-        if (!format.format(parsed).equals(text))
+        if (!date.formatDate().equals(text))
             throw new IllegalArgumentException(text);
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(parsed);
-        return new Date(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        return date;
     }
 
     private static boolean same(Object a, Object b)
@@ -343,7 +333,6 @@ public class BindingsProxy
     {
         private final JTextComponent textComponent;
         private final boolean commitOnFocusLost;
-        private Document document;
 
         private final FocusAdapter focusListener = new FocusAdapter()
         {
@@ -351,14 +340,6 @@ public class BindingsProxy
             public void focusLost(FocusEvent e)
             {
                 commitText(true);
-            }
-        };
-
-        private final PropertyChangeListener documentFollower = new PropertyChangeListener()
-        {
-            public void propertyChange(PropertyChangeEvent event)
-            {
-                listenDocument((Document) event.getNewValue());
             }
         };
 
@@ -381,8 +362,7 @@ public class BindingsProxy
             }
             else
             {
-                listenDocument(textComponent.getDocument());
-                textComponent.addPropertyChangeListener("document", documentFollower);
+                textComponent.getDocument().addDocumentListener(this);
             }
         }
 
@@ -392,17 +372,7 @@ public class BindingsProxy
             textComponent.removeFocusListener(focusListener);
             if (textComponent instanceof JTextField)
                 ((JTextField) textComponent).removeActionListener(this);
-            textComponent.removePropertyChangeListener("document", documentFollower);
-            listenDocument(null);
-        }
-
-        private void listenDocument(Document newDocument)
-        {
-            if (document != null)
-                document.removeDocumentListener(this);
-            document = newDocument;
-            if (document != null)
-                document.addDocumentListener(this);
+            textComponent.getDocument().removeDocumentListener(this);
         }
 
         @Override
@@ -491,74 +461,24 @@ public class BindingsProxy
     }
 
     /**
-     * Componentes com getValue()/setValue(...) que avisam as alteracoes com o evento "value".
+     * Componentes compostos, que avisam as alteracoes do seu valor com o evento "value".
      */
     private static class ValueBinding extends Binding
     {
-        private final Method getter;
-        private final Method setter;
+        private final IBindableUIComponent bindable;
 
         private final PropertyChangeListener valueListener = new PropertyChangeListener()
         {
             public void propertyChange(PropertyChangeEvent event)
             {
-                Object value = invoke(getter);
-                if (value instanceof String)
-                {
-                    try
-                    {
-                        value = parse((String) value, propertyType, fractionDigits);
-                    }
-                    catch (IllegalArgumentException e)
-                    {
-                        show(valueModel.getValue());
-                        return;
-                    }
-                }
-                commit(value);
+                commit(bindable.getValue());
             }
         };
 
         ValueBinding(JComponent component, BeanAdapter<?> beanAdapter, String propertyName)
         {
             super(component, beanAdapter, propertyName);
-            try
-            {
-                getter = component.getClass().getMethod("getValue");
-            }
-            catch (NoSuchMethodException e)
-            {
-                throw new IllegalArgumentException("Componente sem getValue(): " + component.getClass().getName(), e);
-            }
-            setter = findSetter(component.getClass());
-        }
-
-        private static Method findSetter(Class<?> type)
-        {
-            Method found = null;
-            for (Method method : type.getMethods())
-            {
-                if (method.getName().equals("setValue") && method.getParameterTypes().length == 1)
-                {
-                    if (method.getParameterTypes()[0] == Object.class || found == null)
-                        found = method;
-                }
-            }
-            if (found == null)
-                throw new IllegalArgumentException("Componente sem setValue(...): " + type.getName());
-            return found;
-        }
-
-        private Object invoke(Method method, Object... args)
-        {
-            try
-            {
-                return method.invoke(component, args);
-            }
-            catch (Exception e)
-            {
-                throw new IllegalStateException(e);
-            }
+            this.bindable = (IBindableUIComponent) component;
         }
 
         @Override
@@ -576,11 +496,7 @@ public class BindingsProxy
         @Override
         protected void updateComponent(Object value)
         {
-            Class<?> parameter = setter.getParameterTypes()[0];
-            if (parameter == String.class || (value != null && !parameter.isInstance(value)))
-                invoke(setter, value == null ? null : format(value, fractionDigits));
-            else
-                invoke(setter, value);
+            bindable.setValue(value);
         }
     }
 

@@ -53,6 +53,15 @@ public class DesignationManager {
 	}
 
 	/**
+	 * The name of an anexo in the navigation: the value of "<anexo id>.navigation.designation",
+	 * lower-cased, or the anexo's id when the key is missing.
+	 */
+	public String getAnexoDesignation(FormKey formKey) {
+		String designation = getString(formKey.getId().toLowerCase() + ".navigation.designation");
+		return designation == null ? formKey.getId() : designation;
+	}
+
+	/**
 	 * The text shown for a quadro of an anexo (in the navigation and on its tab): the value of
 	 * "<anexo id>.<quadro name>.navigation.designation", lower-cased, or the quadro's name when the
 	 * key is missing.

@@ -6,9 +6,8 @@ import pt.opensoft.taxclient.http.SubmitReceipt;
 import pt.opensoft.taxclient.http.SubmitUser;
 
 /**
- * Resposta do servidor de recepção. O código diz o que ela traz: OK traz o comprovativo, NOK as
- * mensagens de aviso (a declaração não foi registada e pode ser reenviada sem verificar avisos),
- * ERROR as mensagens de erro.
+ * The reception server's answer. Its code tells what it brings: OK the receipt, NOK warnings (the
+ * declaration was not registered and may be sent again without checking warnings), ERROR errors.
  */
 public class SubmitResponse {
 	public static final String CODE_OK = "OK";
@@ -37,14 +36,14 @@ public class SubmitResponse {
 	}
 
 	/**
-	 * Os avisos (código NOK) ou os erros (código ERROR) da resposta.
+	 * The warnings (code NOK) or the errors (code ERROR) of the answer.
 	 */
 	public ValidationResult getValidationResult() {
 		return validationResult;
 	}
 
 	/**
-	 * O utilizador a que os erros se referem, ou null.
+	 * The user the errors are about, or null.
 	 */
 	public SubmitUser getSubmitUser() {
 		return submitUser;

@@ -14,27 +14,24 @@ import pt.opensoft.http.JavaHttpConnectionWithEncoding;
 import pt.opensoft.taxclient.actions.util.TaxClientRevampedSubmitInfo;
 import pt.opensoft.taxclient.http.SubmitReceipt;
 import pt.opensoft.taxclient.http.SubmitUser;
-import pt.opensoft.util.DateTime;
 
 /**
- * Envia um pedido de submissão ao servidor de recepção (POST de formulário em ISO-8859-1) e lê a
- * resposta XML:
+ * Sends a submission request to the reception server (a form POSTed in ISO-8859-1) and reads its
+ * XML answer:
  * <pre>
  * &lt;response code="OK|NOK|ERROR"&gt;
  *   &lt;receipt&gt;&lt;date&gt;yyyy-MM-dd HH:mm:ss&lt;/date&gt;&lt;declid&gt;...&lt;/declid&gt;...&lt;/receipt&gt;
- *   &lt;warning&gt;texto&lt;/warning&gt;
- *   &lt;error user="id"&gt;texto&lt;/error&gt;
+ *   &lt;warning&gt;text&lt;/warning&gt;
+ *   &lt;error user="id"&gt;text&lt;/error&gt;
  * &lt;/response&gt;
  * </pre>
- * O comprovativo é lido por parseReceiptFromResponse, que as subclasses estendem com os seus campos.
+ * The receipt, whose fields differ from declaration to declaration, is read by the subclass's
+ * parseReceiptFromResponse.
  */
-public class SubmitTaxHTTPConnectionRevamped {
+public abstract class SubmitTaxHTTPConnectionRevamped {
 	public static final String ENCODING = "ISO-8859-1";
 
 	protected static final String RESPONSE_CODE = "code";
-	protected static final String RECEIPT = "receipt";
-	protected static final String DATE = "date";
-	protected static final String DECLID = "declid";
 	protected static final String WARNING = "warning";
 	protected static final String ERROR = "error";
 	protected static final String USER = "user";
@@ -71,16 +68,7 @@ public class SubmitTaxHTTPConnectionRevamped {
 	}
 
 	/**
-	 * Devolve null quando a resposta não traz comprovativo.
+	 * Returns null when the answer brings no receipt.
 	 */
-	public SubmitReceipt parseReceiptFromResponse(Element rootElement) throws JDOMException {
-		Element receiptElement = rootElement.getChild(RECEIPT);
-		if (receiptElement == null) {
-			return null;
-		}
-		SubmitReceipt submitReceipt = new SubmitReceipt();
-		submitReceipt.setDate(new DateTime(receiptElement.getChildText(DATE)));
-		submitReceipt.setDeclId(receiptElement.getChildText(DECLID));
-		return submitReceipt;
-	}
+	public abstract SubmitReceipt parseReceiptFromResponse(Element rootElement) throws JDOMException;
 }

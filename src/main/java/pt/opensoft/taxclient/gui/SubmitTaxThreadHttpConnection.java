@@ -1,16 +1,15 @@
 package pt.opensoft.taxclient.gui;
 
 import java.net.MalformedURLException;
-import java.net.URL;
 
 import pt.opensoft.taxclient.actions.util.TaxClientRevampedSubmitInfo;
 
 /**
- * Faz a submissão numa thread à parte, para a interface poder ir mostrando o estado
- * (getStatusDescr) enquanto espera. isCompleted fica true no fim, tenha corrido bem ou não; nesse
- * caso getSubmitResponse devolve a resposta, senão getException diz o que falhou.
+ * Submits in a thread of its own, so the GUI can show the state (getStatusDescr) while it waits.
+ * isCompleted turns true at the end, whether it went well or not; then getSubmitResponse returns
+ * the answer, or else getException tells what failed.
  */
-public class SubmitTaxThreadHttpConnection extends Thread {
+public abstract class SubmitTaxThreadHttpConnection extends Thread {
 	protected String url;
 	protected TaxClientRevampedSubmitInfo submitRequest;
 	protected SubmitTaxHTTPConnectionRevamped submitTax;
@@ -27,11 +26,9 @@ public class SubmitTaxThreadHttpConnection extends Thread {
 	}
 
 	/**
-	 * Cria a ligação usada no envio; as subclasses trocam-na pela sua.
+	 * Creates the connection (submitTax) the submission goes through, to url.
 	 */
-	protected void initSubmitTax() throws MalformedURLException {
-		submitTax = new SubmitTaxHTTPConnectionRevamped(new URL(url));
-	}
+	protected abstract void initSubmitTax() throws MalformedURLException;
 
 	public void run() {
 		try {

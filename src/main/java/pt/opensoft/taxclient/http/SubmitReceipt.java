@@ -3,8 +3,8 @@ package pt.opensoft.taxclient.http;
 import pt.opensoft.util.DateTime;
 
 /**
- * Comprovativo devolvido pelo servidor de recepção quando a declaração fica registada: a data e
- * hora de recepção e a identificação atribuída à declaração.
+ * The receipt the reception server returns when the declaration is registered: the date and time
+ * of reception and the id given to the declaration.
  */
 public class SubmitReceipt {
 	protected DateTime date;

@@ -1,8 +1,8 @@
 package pt.opensoft.taxclient.http;
 
 /**
- * Utilizador a que uma resposta do servidor de recepção se refere (por exemplo o que falhou a
- * autenticação), identificado pelo id que o servidor indica.
+ * The user an answer of the reception server is about (e.g. the one whose authentication failed),
+ * known by the id the server gives.
  */
 public class SubmitUser {
 	protected String id;

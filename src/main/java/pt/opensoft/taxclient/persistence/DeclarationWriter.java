@@ -39,7 +39,6 @@ public class DeclarationWriter {
 	public static final String DEFAULT_ENCODING = "ISO-8859-1";
 	public static final String VERSION = "versao";
 	public static final String SUB_ID = "subId";
-	public static final String DATE_FORMAT = DateTime.DATE_FORMAT;
 
 	/**
 	 * @param encoding the encoding named in the XML declaration, ISO-8859-1 if null; characters
@@ -97,7 +96,7 @@ public class DeclarationWriter {
 		if (fractionDigits != null)
 			return BigDecimal.valueOf(((Number) value).longValue(), fractionDigits.value()).toPlainString();
 		if (value instanceof DateTime)
-			return ((DateTime) value).format(DATE_FORMAT);
+			return ((DateTime) value).format(DateTime.DATE_FORMAT);
 		return value.toString();
 	}
 

@@ -33,13 +33,9 @@ public abstract class MainFrame extends JPanel {
 
 	protected JToolBar topMenuToolBar;
 
-	protected Skeleton skeleton;
-
 	protected JComponent declarationDisplayer;
 
 	protected NavigationDisplayer navigationDisplayer;
-
-	protected StructureControllerDisplayer structureControllerDisplayer;
 
 	protected MultiPurposeDisplayer multiPurposeDisplayer;
 
@@ -55,10 +51,10 @@ public abstract class MainFrame extends JPanel {
 			add(topMenuToolBar, BorderLayout.NORTH);
 		}
 
-		skeleton = createSkeleton();
+		Skeleton skeleton = createSkeleton();
 		declarationDisplayer = createDeclarationDisplayer();
 		navigationDisplayer = createNavigationDisplayer();
-		structureControllerDisplayer = createStructureControllerDisplayer();
+		StructureControllerDisplayer structureControllerDisplayer = createStructureControllerDisplayer();
 		multiPurposeDisplayer = createMultiPurposeDisplayer();
 
 		skeleton.build(this);

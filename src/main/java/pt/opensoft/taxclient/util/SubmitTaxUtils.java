@@ -12,16 +12,16 @@ import javax.swing.WindowConstants;
 import pt.opensoft.swing.DialogFactory;
 
 /**
- * Peças de interface comuns à submissão.
+ * GUI pieces of the submission.
  */
 public class SubmitTaxUtils {
 
 	private static final String SUBMIT_DIALOG_TITLE = "Envio da Declara\u00e7\u00e3o";
 
 	/**
-	 * Diálogo de progresso do envio, com a etiqueta de estado dada. Não é modal: quem o mostra
-	 * continua a correr (arranca o envio e vai actualizando a etiqueta) e esconde-o no fim. Não se
-	 * fecha pelo utilizador.
+	 * The progress dialog of the sending, with the given state label. It is not modal: whoever
+	 * shows it goes on running (starts the sending and keeps the label up to date) and hides it at
+	 * the end. The user can't close it.
 	 */
 	public static JDialog submitDialog(JLabel status) {
 		JDialog dialog = new JDialog(DialogFactory.getDummyFrame(), SUBMIT_DIALOG_TITLE, false);
@@ -42,8 +42,8 @@ public class SubmitTaxUtils {
 	}
 
 	/**
-	 * Etiqueta HTML com o texto partido em linhas de até maxLineLength caracteres (nos espaços),
-	 * a negrito se bold.
+	 * An HTML label with the text broken (at spaces) into lines of up to maxLineLength characters,
+	 * in bold if bold.
 	 */
 	public static JLabel htmlJLabel(String text, boolean bold, int maxLineLength) {
 		StringBuffer html = new StringBuffer("<html>");

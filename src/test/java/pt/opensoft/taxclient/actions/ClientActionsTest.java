@@ -227,13 +227,11 @@ public class ClientActionsTest {
 				return null;
 			}
 		});
-		for (int i = 0; i < 100 && !RunningClient.onEdt(new Callable<Boolean>() {
+		RunningClient.eventually("the field did not get the focus", new Callable<Boolean>() {
 			public Boolean call() {
 				return Boolean.valueOf(field.isFocusOwner());
 			}
-		}).booleanValue(); i++) {
-			Thread.sleep(50);
-		}
+		});
 	}
 
 	private static String text(final JTextComponent field) throws Exception {

@@ -1,6 +1,8 @@
 package pt.prirotia.modelo1imi.ui;
 
 import static pt.prirotia.modelo1imi.RunningClient.findAll;
+import static pt.prirotia.modelo1imi.RunningClient.idle;
+import static pt.prirotia.modelo1imi.RunningClient.later;
 import static pt.prirotia.modelo1imi.RunningClient.onEdt;
 import static pt.prirotia.modelo1imi.RunningClient.quadro;
 
@@ -15,7 +17,6 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import pt.opensoft.swing.model.catalogs.ICatalogItem;
@@ -98,7 +99,7 @@ public final class Screens {
 
 	/** Clicks a button that opens a modal popup, without waiting for the popup to close. */
 	public static void clickLater(final AbstractButton button) {
-		SwingUtilities.invokeLater(new Runnable() {
+		later(new Runnable() {
 			public void run() {
 				button.doClick();
 			}
@@ -123,10 +124,7 @@ public final class Screens {
 			for (Window w : Window.getWindows())
 				showing |= type.isInstance(w) && w.isShowing();
 			if (!showing) {
-				edt(new Runnable() {
-					public void run() {
-					}
-				});
+				idle();
 				return;
 			}
 			Thread.sleep(100);

@@ -12,8 +12,6 @@ import javax.swing.UIDefaults;
  */
 public class PFLookAndFeel extends PlasticXPLookAndFeel {
 
-	public static final String NAME = "Portal das Finanças LookAndFeel";
-
 	public PFLookAndFeel() {
 		super();
 	}
@@ -23,7 +21,7 @@ public class PFLookAndFeel extends PlasticXPLookAndFeel {
 	}
 
 	public String getName() {
-		return NAME;
+		return "Portal das Finanças LookAndFeel";
 	}
 
 	public String getDescription() {

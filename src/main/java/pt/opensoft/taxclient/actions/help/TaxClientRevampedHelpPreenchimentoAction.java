@@ -1,7 +1,6 @@
 package pt.opensoft.taxclient.actions.help;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 
 import javax.swing.JDialog;
@@ -31,7 +30,7 @@ public class TaxClientRevampedHelpPreenchimentoAction extends TaxClientRevampedA
 	public void actionPerformed(ActionEvent e) {
 		if (dialog == null) {
 			dialog = new JDialog(DialogFactory.getDummyFrame(), getText(), false);
-			dialog.getContentPane().add((Component) new GenericPageDisplayer(HELP_PAGE, HELP_CSS), BorderLayout.CENTER);
+			dialog.getContentPane().add(new GenericPageDisplayer(HELP_PAGE, HELP_CSS), BorderLayout.CENTER);
 			dialog.setSize(640, 480);
 			dialog.setLocationRelativeTo(DialogFactory.getDummyFrame());
 		}

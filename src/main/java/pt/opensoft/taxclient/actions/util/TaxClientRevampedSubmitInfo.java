@@ -4,9 +4,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * O pedido de submissão: a declaração (no texto que o DeclarationWriter escreve) e as credenciais
- * de quem a submete. Os nomes dos campos do formulário enviado são os daqui e das subclasses; o
- * servidor de recepção lê os mesmos.
+ * The submission request: the declaration (in the text the DeclarationWriter writes) and the
+ * credentials of whoever submits it. The names of the posted form's fields are the ones here and
+ * in the subclasses; the reception server reads the same.
  */
 public class TaxClientRevampedSubmitInfo {
 	public static final String FIELD_DECLARATION = "decl";
@@ -22,7 +22,7 @@ public class TaxClientRevampedSubmitInfo {
 	}
 
 	/**
-	 * Os campos a enviar, pela ordem em que seguem.
+	 * The fields to send, in the order they are sent.
 	 */
 	public Map<String, String> getFields() {
 		Map<String, String> fields = new LinkedHashMap<String, String>();

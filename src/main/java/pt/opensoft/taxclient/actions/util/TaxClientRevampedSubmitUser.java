@@ -1,7 +1,7 @@
 package pt.opensoft.taxclient.actions.util;
 
 /**
- * Credenciais com que a declaração é submetida: NIF e senha.
+ * The credentials the declaration is submitted with: NIF and password.
  */
 public class TaxClientRevampedSubmitUser {
 	protected String nif;

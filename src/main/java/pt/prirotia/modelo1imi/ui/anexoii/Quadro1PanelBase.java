@@ -27,8 +27,7 @@ public abstract class Quadro1PanelBase extends Quadro1Panel implements IBindable
 	@Override
 	protected void addElementosAction(ActionEvent e)
 	{
-		// Lines are added only while the session is editable. getValue must return a non-null
-		// Boolean, or the unboxing throws.
+		// Lines are added only while the session is editable.
 		if (Session.isEditable().booleanValue())
 		{
 			ElementosQuadro_Linha tempModel;

@@ -3,13 +3,13 @@ package pt.prirotia.modelo1imi.util.errors;
 import pt.opensoft.taxclient.gui.DeclValidationMessage;
 
 /**
- * Texto das mensagens de validação para mostrar dentro de HTML.
+ * Text of validation messages to be shown within HTML.
  */
 public class ErrorsUtil {
 
 	/**
-	 * O texto da mensagem (o do servidor, ou o do error.properties com os argumentos), com os
-	 * caracteres especiais do HTML escapados. Ex.: "NIF &lt; 9 d\u00edgitos" para "NIF < 9 dígitos".
+	 * The message's text (the server's, or the error.properties one with its arguments), with the
+	 * HTML special characters escaped. E.g. "NIF &lt; 9 d\u00edgitos" for "NIF < 9 dígitos".
 	 */
 	public static String renderErrorToString(DeclValidationMessage message) {
 		String text = message.formattedText();

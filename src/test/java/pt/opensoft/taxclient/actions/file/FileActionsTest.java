@@ -77,8 +77,8 @@ public class FileActionsTest {
 				quadro(RostoModel.class, Quadro1.class).setTitular(Long.valueOf(123456789L));
 				quadro(RostoModel.class, Quadro1.class).setEmail("dono@exemplo.pt");
 				Quadro2 quadro2 = quadro(RostoModel.class, Quadro2.class);
-				quadro2.getPredios().add(predio("4711"));
-				quadro2.getPredios().add(predio("4712"));
+				quadro2.getPredios().add(new Predio_Linha(null, null, "4711", null, null, null));
+				quadro2.getPredios().add(new Predio_Linha(null, null, "4712", null, null, null));
 				// The screen holds one empty owner line to start with.
 				Quadro3 quadro3 = quadro(RostoModel.class, Quadro3.class);
 				quadro3.getProprietarios().getList().get(0).setNif(Long.valueOf(111111111L));
@@ -164,12 +164,6 @@ public class FileActionsTest {
 		assertEquals("dono@exemplo.pt", quadro(RostoModel.class, Quadro1.class).getEmail());
 		assertEquals("dono@exemplo.pt", emailOnScreen());
 		assertTrue(RunningClient.declaracao().isDirty());
-	}
-
-	private static Predio_Linha predio(String artigo) {
-		Predio_Linha predio = new Predio_Linha();
-		predio.setArtigo(artigo);
-		return predio;
 	}
 
 	/**

@@ -57,7 +57,7 @@ public class AddRemoveAnexoTest {
 		clickMenuItem(false, "Anexo II");
 		JDialog confirm = RunningClient.awaitDialog();
 		RunningClient.answer(confirm, "Sim");
-		waitForEdt();
+		RunningClient.idle();
 
 		assertNull(RunningClient.declaracao().getAnexo(AnexoIIModel.class));
 		assertFalse(inNavigation("Anexo II"));
@@ -76,7 +76,7 @@ public class AddRemoveAnexoTest {
 	private void addAllowed(String tipo, final Class<? extends AnexoModel> anexoClass, String designation) throws Exception {
 		newDeclarationOfType(tipo);
 		clickMenuItem(true, designation);
-		waitForEdt();
+		RunningClient.idle();
 
 		assertNotNull(RunningClient.declaracao().getAnexo(anexoClass));
 		assertTrue(inNavigation(designation));
@@ -102,7 +102,7 @@ public class AddRemoveAnexoTest {
 		JDialog dialog = RunningClient.awaitDialog();
 		assertEquals(reason, RunningClient.message(dialog));
 		RunningClient.answer(dialog, Integer.valueOf(0));
-		waitForEdt();
+		RunningClient.idle();
 		assertNull(RunningClient.declaracao().getAnexo(anexoClass));
 		assertEquals(anexos, RunningClient.declaracao().getAnexos().size());
 		assertFalse(inNavigation(designation));
@@ -190,13 +190,5 @@ public class AddRemoveAnexoTest {
 			}
 		}
 		return null;
-	}
-
-	private static void waitForEdt() throws Exception {
-		RunningClient.onEdt(new Callable<Void>() {
-			public Void call() {
-				return null;
-			}
-		});
 	}
 }

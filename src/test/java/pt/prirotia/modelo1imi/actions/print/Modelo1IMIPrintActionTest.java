@@ -53,8 +53,8 @@ public class Modelo1IMIPrintActionTest {
 				quadro(RostoModel.class, Quadro1.class).setTitular(Long.valueOf(123456789L));
 				quadro(RostoModel.class, Quadro1.class).setEmail("dono@exemplo.pt");
 				Quadro2 quadro2 = quadro(RostoModel.class, Quadro2.class);
-				quadro2.getPredios().add(predio("4711"));
-				quadro2.getPredios().add(predio("4712"));
+				quadro2.getPredios().add(new Predio_Linha(null, null, "4711", null, null, null));
+				quadro2.getPredios().add(new Predio_Linha(null, null, "4712", null, null, null));
 				Quadro3 quadro3 = quadro(RostoModel.class, Quadro3.class);
 				quadro3.getProprietarios().getList().add(proprietario(Long.valueOf(111111111L)));
 				quadro3.getProprietarios().getList().add(proprietario(Long.valueOf(222222222L)));
@@ -123,12 +123,6 @@ public class Modelo1IMIPrintActionTest {
 			}
 		});
 		assertContains(text, "Esta listagem não serve como comprovativo", "1: Elementos da Declaração");
-	}
-
-	private static Predio_Linha predio(String artigo) {
-		Predio_Linha predio = new Predio_Linha();
-		predio.setArtigo(artigo);
-		return predio;
 	}
 
 	private static QuadroProprietarios_Linha proprietario(Long nif) {

@@ -23,11 +23,12 @@ import pt.opensoft.taxclient.ui.multi.MultiPurposeDisplayer;
 import pt.opensoft.taxclient.util.Session;
 
 /**
- * Submissão da declaração ao Portal. Valida primeiro a declaração e, havendo erros, mostra-os em
- * vez de a enviar; senão pede as credenciais e envia (submit). O envio em si (submitTax) corre
- * numa SubmitTaxThreadHttpConnection e acaba em showResult, que mostra o comprovativo, trata os
- * avisos (handleResponseWithWarnings) ou mostra os erros.
- * Os construtores chamam initSubmitDialogs, onde a subclasse cria os seus diálogos.
+ * Submits the declaration to the Portal. The declaration is validated first and, when it has
+ * errors, they are shown instead of sending it; else the credentials are asked for and it is sent
+ * (submit). The sending itself (submitTax) runs in a SubmitTaxThreadHttpConnection and ends in
+ * showResult, which shows the receipt, handles the warnings (handleResponseWithWarnings) or shows
+ * the errors.
+ * The constructors call initSubmitDialogs, where the subclass creates its dialogs.
  */
 public abstract class PortalTaxClientRevampedSubmitAction extends TaxClientRevampedAction {
 
@@ -46,7 +47,7 @@ public abstract class PortalTaxClientRevampedSubmitAction extends TaxClientRevam
 	protected String warningMessage;
 
 	/**
-	 * O estado do envio, mostrado no diálogo de progresso.
+	 * The state of the sending, shown in the progress dialog.
 	 */
 	protected JLabel statusCommunication_L = new JLabel(" ");
 
@@ -61,7 +62,7 @@ public abstract class PortalTaxClientRevampedSubmitAction extends TaxClientRevam
 	}
 
 	/**
-	 * @param warningMessage pergunta de confirmação antes do envio (null: não pergunta)
+	 * @param warningMessage question confirmed before sending (null: none asked)
 	 */
 	public PortalTaxClientRevampedSubmitAction(String url, String appletUrl, String warningMessage) {
 		super(ACTION_TEXT);
@@ -88,17 +89,17 @@ public abstract class PortalTaxClientRevampedSubmitAction extends TaxClientRevam
 	}
 
 	/**
-	 * Cria os diálogos e entrega-os a setSubmitDialogs.
+	 * Creates the dialogs and hands them to setSubmitDialogs.
 	 */
 	protected abstract void initSubmitDialogs();
 
 	/**
-	 * Envia a declaração; checkWarnings diz ao servidor se deve parar nos avisos.
+	 * Sends the declaration; checkWarnings tells the server whether to stop at warnings.
 	 */
 	protected abstract void submitTax(boolean checkWarnings) throws Exception;
 
 	/**
-	 * Trata uma resposta com avisos (a declaração não ficou registada).
+	 * Handles an answer with warnings (the declaration was not registered).
 	 */
 	protected abstract void handleResponseWithWarnings(SubmitResponse submitResponse);
 
@@ -117,7 +118,7 @@ public abstract class PortalTaxClientRevampedSubmitAction extends TaxClientRevam
 	}
 
 	/**
-	 * Pede as credenciais, confirma (se há warningMessage) e envia.
+	 * Asks for the credentials, confirms (when there is a warningMessage) and sends.
 	 */
 	protected void submit(boolean firstTime) throws Exception {
 		try {
@@ -132,8 +133,8 @@ public abstract class PortalTaxClientRevampedSubmitAction extends TaxClientRevam
 	}
 
 	/**
-	 * O pedido de submissão da declaração corrente, escrita pelo DeclarationWriter, com as
-	 * credenciais do diálogo.
+	 * The submission request of the current declaration, as the DeclarationWriter writes it, with
+	 * the dialog's credentials.
 	 */
 	protected TaxClientRevampedSubmitInfo initSubmitInfo() throws Exception {
 		StringWriter declaration = new StringWriter();
@@ -142,7 +143,7 @@ public abstract class PortalTaxClientRevampedSubmitAction extends TaxClientRevam
 	}
 
 	/**
-	 * Chamado quando a thread do envio acabou.
+	 * Called when the sending thread has finished.
 	 */
 	protected void showResult(SubmitTaxThreadHttpConnection submitThread) {
 		SubmitResponse response = submitThread.getSubmitResponse();

@@ -6,7 +6,7 @@ import pt.opensoft.swing.DialogFactory;
 import pt.opensoft.swing.event.MapDataEvent;
 import pt.opensoft.swing.event.MapDataListener;
 import pt.opensoft.taxclient.actions.TaxClientRevampedAction;
-import pt.opensoft.taxclient.actions.structural.add.single.impl.AddSingleAnexoAction;
+import pt.opensoft.taxclient.gui.DesignationManager;
 import pt.opensoft.taxclient.model.DeclaracaoModel;
 import pt.opensoft.taxclient.model.FormKey;
 
@@ -23,7 +23,7 @@ public class RemoveAnexoAction extends TaxClientRevampedAction implements MapDat
 	protected DeclaracaoModel model;
 
 	public RemoveAnexoAction(FormKey formKey, DeclaracaoModel model) {
-		super(AddSingleAnexoAction.getDesignation(formKey));
+		super(DesignationManager.getInstance().getAnexoDesignation(formKey));
 		this.formKey = formKey;
 		this.model = model;
 		model.addDeclaracaoMapModelListener(this);
@@ -32,9 +32,6 @@ public class RemoveAnexoAction extends TaxClientRevampedAction implements MapDat
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		if (model.getAnexo(formKey) == null) {
-			return;
-		}
 		if (DialogFactory.instance().showYesNoDialog("Deseja remover o " + getText() + " da declaração?")) {
 			model.removeAnexo(formKey);
 		}

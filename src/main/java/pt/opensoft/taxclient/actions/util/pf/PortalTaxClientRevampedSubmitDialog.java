@@ -7,39 +7,38 @@ import pt.opensoft.taxclient.gui.SubmitResponse;
 import pt.opensoft.taxclient.http.SubmitUser;
 
 /**
- * Os diálogos da submissão do Portal, que cada declaração faz à sua medida: o pedido das
- * credenciais antes do envio e o comprovativo no fim.
+ * The dialogs of the Portal submission, which each declaration makes its own: the credentials
+ * asked for before sending and the receipt at the end.
  */
 public abstract class PortalTaxClientRevampedSubmitDialog {
 
 	/**
-	 * O painel onde o utilizador indica as credenciais.
+	 * The panel where the user gives the credentials.
 	 */
 	public abstract JPanel constructDialogPanel();
 
 	/**
-	 * Pede as credenciais (firstTime limpa as da vez anterior) e guarda-as para getSubmitUser.
+	 * Asks for the credentials (firstTime clears those of the time before) and keeps them for
+	 * getSubmitUser.
 	 *
-	 * @throws InterruptedException quando o utilizador desiste
+	 * @throws InterruptedException when the user gives up
 	 */
 	public abstract void getFirstTimeDialog(boolean firstTime) throws InterruptedException;
 
 	public abstract TaxClientRevampedSubmitUser getSubmitUser();
 
 	/**
-	 * O painel com o comprovativo de uma resposta que o traz.
+	 * The panel with the receipt of an answer that brings one.
 	 */
 	public abstract JPanel constructReceiptPanel(SubmitResponse response);
 
 	/**
-	 * Chamado depois de mostrado o comprovativo.
+	 * Called after the receipt was shown.
 	 */
 	public abstract void printReceipt(SubmitResponse response);
 
 	/**
-	 * O nome, para o utilizador, daquele a que uma resposta do servidor se refere.
+	 * The name, for the user, of whoever an answer of the server is about.
 	 */
-	public String getUserDescFromId(SubmitUser submitUser) {
-		return submitUser.getId();
-	}
+	public abstract String getUserDescFromId(SubmitUser submitUser);
 }

@@ -7,9 +7,8 @@ import pt.opensoft.taxclient.actions.util.TaxClientRevampedSubmitInfo;
 import pt.opensoft.taxclient.actions.util.TaxClientRevampedSubmitUser;
 
 /**
- * Pedido de submissão do Portal: junta o segundo par de credenciais, a indicação de que o
- * servidor deve (ou não) parar nos avisos e os campos opcionais que a aplicação acrescenta pelo
- * nome.
+ * Submission request of the Portal: adds the second pair of credentials, whether the server is to
+ * stop at warnings, and the optional fields the application adds by name.
  */
 public class PortalTaxClientRevampedSubmitInfo extends TaxClientRevampedSubmitInfo {
 	public static final String FIELD_SECOND_NIF = "nif2";
@@ -28,7 +27,7 @@ public class PortalTaxClientRevampedSubmitInfo extends TaxClientRevampedSubmitIn
 	}
 
 	/**
-	 * Um segundo valor com o mesmo nome substitui o primeiro.
+	 * A second value of the same name replaces the first.
 	 */
 	public void addOptionalField(String name, String value) {
 		optionalFields.put(name, value);

@@ -3,8 +3,8 @@ package pt.opensoft.taxclient.actions.util.pf;
 import pt.opensoft.taxclient.actions.util.TaxClientRevampedSubmitUser;
 
 /**
- * Credenciais do Portal: o NIF e a senha de quem submete e, quando a submissão o pede, um
- * segundo par NIF/senha.
+ * Credentials of the Portal: the NIF and password of whoever submits and, when the submission asks
+ * for it, a second NIF/password pair.
  */
 public class PortalTaxClientRevampedSubmitUser extends TaxClientRevampedSubmitUser {
 	protected String secondNif;

@@ -18,13 +18,11 @@ import pt.opensoft.taxclient.ui.validation.ValidationDisplayer;
 
 /**
  * The errors panel: a title with the number of errors over the list of their texts, styled with
- * the stylesheet named (at the root of the classpath).
+ * the stylesheet named (at the root of the classpath). The warnings panel shares its layout.
  */
 public class TitledValidationDisplayer extends JPanel implements ValidationDisplayer {
 
 	private static final long serialVersionUID = 1L;
-
-	protected DeclaracaoModel declaracaoModel;
 
 	protected JLabel titleLabel;
 
@@ -32,7 +30,6 @@ public class TitledValidationDisplayer extends JPanel implements ValidationDispl
 
 	public TitledValidationDisplayer(String cssName, DeclaracaoModel declaracaoModel) {
 		super(new BorderLayout());
-		this.declaracaoModel = declaracaoModel;
 		titleLabel = new JLabel("Erros");
 		titleLabel.setForeground(GUIParameters.TITLED_PANEL_TITLE_COLOR);
 		titleLabel.setBorder(BorderFactory.createEmptyBorder(2, 4, 2, 4));

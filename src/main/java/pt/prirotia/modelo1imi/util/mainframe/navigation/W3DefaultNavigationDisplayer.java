@@ -138,10 +138,7 @@ public class W3DefaultNavigationDisplayer extends NavigationDisplayer implements
 		}
 
 		public Object getColumnValue(FormKey formKey, int column) {
-			String designation = DesignationManager.getInstance().getString(formKey.getId().toLowerCase() + ".navigation.designation");
-			if (designation == null) {
-				designation = formKey.getId();
-			}
+			String designation = DesignationManager.getInstance().getAnexoDesignation(formKey);
 			return formKey.getSubId() == null ? designation : designation + " (" + formKey.getSubId() + ")";
 		}
 	}

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import pt.opensoft.swing.event.MapDataEvent;
 import pt.opensoft.swing.event.MapDataListener;
 import pt.opensoft.taxclient.actions.TaxClientRevampedAction;
-import pt.opensoft.taxclient.actions.structural.add.single.impl.AddSingleAnexoAction;
+import pt.opensoft.taxclient.gui.DesignationManager;
 import pt.opensoft.taxclient.model.AnexoModel;
 import pt.opensoft.taxclient.model.DeclaracaoModel;
 import pt.opensoft.taxclient.model.FormKey;
@@ -26,7 +26,7 @@ public abstract class AddMultipleAnexoAction extends TaxClientRevampedAction imp
 	private final String id;
 
 	public AddMultipleAnexoAction(Class<? extends AnexoModel> anexoClass, DeclaracaoModel model) {
-		super(AddSingleAnexoAction.getDesignation(new FormKey(anexoClass)));
+		super(DesignationManager.getInstance().getAnexoDesignation(new FormKey(anexoClass)));
 		this.anexoClass = anexoClass;
 		this.model = model;
 		this.id = new FormKey(anexoClass).getId();

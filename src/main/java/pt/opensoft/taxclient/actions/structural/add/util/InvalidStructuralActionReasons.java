@@ -10,9 +10,6 @@ public class InvalidStructuralActionReasons {
 
 	private final List<String> reasons = new ArrayList<String>();
 
-	public InvalidStructuralActionReasons() {
-	}
-
 	public void addReason(String reason) {
 		reasons.add(reason);
 	}

@@ -37,10 +37,7 @@ public class AnexoTreeNode extends EnhancedTreeNode {
 	}
 
 	private static String getDesignation(FormKey formKey) {
-		String designation = DesignationManager.getInstance().getString(formKey.getId().toLowerCase() + ".navigation.designation");
-		if (designation == null) {
-			designation = formKey.getId();
-		}
+		String designation = DesignationManager.getInstance().getAnexoDesignation(formKey);
 		return formKey.getSubId() == null ? designation : designation + " (" + formKey.getSubId() + ")";
 	}
 }

@@ -27,19 +27,11 @@ public class AddSingleAnexoAction extends TaxClientRevampedAction implements Map
 	protected DeclaracaoModel model;
 
 	public AddSingleAnexoAction(Class<? extends AnexoModel> anexoClass, DeclaracaoModel model) {
-		super(getDesignation(new FormKey(anexoClass)));
+		super(DesignationManager.getInstance().getAnexoDesignation(new FormKey(anexoClass)));
 		this.anexoClass = anexoClass;
 		this.model = model;
 		model.addDeclaracaoMapModelListener(this);
 		updateEnabled();
-	}
-
-	/**
-	 * The anexo's name as shown in the navigation, or its id when it has none.
-	 */
-	public static String getDesignation(FormKey formKey) {
-		String designation = DesignationManager.getInstance().getString(formKey.getId().toLowerCase() + ".navigation.designation");
-		return designation != null ? designation : formKey.getId();
 	}
 
 	public DeclaracaoModel getModel() {
