@@ -11,8 +11,8 @@ public class ClassVersionUtil {
 	static ClassLoader loader = ClassVersionUtil.class.getClassLoader();
 	
 	private static int toInt(byte upper, byte lower) {
-		int ret = upper << 8;
-		ret = ret | lower;
+		int ret = (upper & 0xFF) << 8;
+		ret = ret | (lower & 0xFF);
 		return ret;
 	}
 	

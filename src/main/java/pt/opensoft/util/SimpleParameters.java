@@ -54,6 +54,14 @@ public class SimpleParameters {
     }
 
     /**
+     * Sets name to a value of any type, such as the "ClassLoader" through which a resource
+     * dispenser loads its resource classes.
+     */
+    public void setValue(String name, Object value) {
+        values.put(name, value);
+    }
+
+    /**
      * The value of name as a String, or null when there is none.
      */
     public String getString(String name) {

@@ -13,9 +13,12 @@ import java.io.Writer;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.SwingUtilities;
 
+import pt.prirotia.modelo1imi.binding.rosto.Quadro1Bindings;
 import pt.prirotia.modelo1imi.error.Modelo1IMIExceptionHandler;
 import pt.prirotia.modelo1imi.model.rosto.QuadroInicial;
 import pt.prirotia.modelo1imi.model.rosto.RostoModel;
@@ -196,6 +199,9 @@ public class Modelo1IMIApplet extends TaxClientRevampedApplet {
 				String dadosDeclDecod = Base64.decode(dadosDeclaracao);
 				DeclarationReader.read(new StringReader(dadosDeclDecod), Session.getCurrentDeclaracao().getDeclaracaoModel(), true, false);
 				Modelo1IMIOpenFileAction.removeLineAfterLoading();
+				if (!StringUtil.isEmpty(initialValues.get("PedidoNRAU"))) {
+					Quadro1Bindings.lockPedidoNrauFields();
+				}
 			} catch (Exception e) {
 				// A load failure is only logged; the user gets the reset, empty form, with its Rosto.
 				Logger.getDefault().getWrapper().error("Could not load previous form.", e);
@@ -212,33 +218,55 @@ public class Modelo1IMIApplet extends TaxClientRevampedApplet {
 		Modelo1IMIOpenFileAction.initQuadrosRepetitivosSelection();
 	}
     
+	/**
+	 * The page calls this and the methods below from its own thread: their Swing work is queued on
+	 * the event thread. existsErrors waits for its answer there.
+	 */
 	public boolean existsErrors() {
-		DeclaracaoModel model = Session.getCurrentDeclaracao().getDeclaracaoModel();
-    	// Runs a full validation on every call; true when any message is produced.
-    	ValidationResult result = ((Modelo1IMIValidator) Session.getDeclaracaoValidator()).validate(model);
-    	return !result.isEmpty();
+		FutureTask<Boolean> validation = new FutureTask<Boolean>(new Callable<Boolean>() {
+			public Boolean call() {
+				DeclaracaoModel model = Session.getCurrentDeclaracao().getDeclaracaoModel();
+		    	// Runs a full validation on every call; true when any message is produced.
+		    	ValidationResult result = ((Modelo1IMIValidator) Session.getDeclaracaoValidator()).validate(model);
+		    	return !result.isEmpty();
+			}
+		});
+		SwingUtilities.invokeLater(validation);
+		try {
+			return validation.get().booleanValue();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
     
     public void showErrors() {
-		DeclaracaoModel model = Session.getCurrentDeclaracao().getDeclaracaoModel();
-    	ValidationResult result = ((Modelo1IMIValidator) Session.getDeclaracaoValidator()).validate(model);
-    	if (result != null) {
-	    	MultiPurposeDisplayer multiPurposeDisplayer = Session.getMainFrame().getMultiPurposeDisplayer();
-	    	ValidationDisplayer validationDisplayer = multiPurposeDisplayer.getValidationDisplayer();
-	    	validationDisplayer.fillErrorsList(result);
-	    	multiPurposeDisplayer.showValidationDisplayer();
-    	}
+    	SwingUtilities.invokeLater(new Runnable() {
+    		public void run() {
+				DeclaracaoModel model = Session.getCurrentDeclaracao().getDeclaracaoModel();
+		    	ValidationResult result = ((Modelo1IMIValidator) Session.getDeclaracaoValidator()).validate(model);
+		    	if (result != null) {
+			    	MultiPurposeDisplayer multiPurposeDisplayer = Session.getMainFrame().getMultiPurposeDisplayer();
+			    	ValidationDisplayer validationDisplayer = multiPurposeDisplayer.getValidationDisplayer();
+			    	validationDisplayer.fillErrorsList(result);
+			    	multiPurposeDisplayer.showValidationDisplayer();
+		    	}
+    		}
+    	});
     }
 
-    public void showErrorServidor(String errorServidor) {
-    	ValidationResult result = new ValidationResult();
-    	result.add(new DeclValidationMessage(errorServidor));
-    	if (result != null) {
-	    	MultiPurposeDisplayer multiPurposeDisplayer = Session.getMainFrame().getMultiPurposeDisplayer();
-	    	ValidationDisplayer validationDisplayer = multiPurposeDisplayer.getValidationDisplayer();
-	    	validationDisplayer.fillErrorsList(result);
-	    	multiPurposeDisplayer.showValidationDisplayer();
-    	}
+    public void showErrorServidor(final String errorServidor) {
+    	SwingUtilities.invokeLater(new Runnable() {
+    		public void run() {
+		    	ValidationResult result = new ValidationResult();
+		    	result.add(new DeclValidationMessage(errorServidor));
+		    	if (result != null) {
+			    	MultiPurposeDisplayer multiPurposeDisplayer = Session.getMainFrame().getMultiPurposeDisplayer();
+			    	ValidationDisplayer validationDisplayer = multiPurposeDisplayer.getValidationDisplayer();
+			    	validationDisplayer.fillErrorsList(result);
+			    	multiPurposeDisplayer.showValidationDisplayer();
+		    	}
+    		}
+    	});
     }
 
     /**
@@ -246,12 +274,16 @@ public class Modelo1IMIApplet extends TaxClientRevampedApplet {
      * @param x The x absolute value for the menu
      * @param y The y absolute value for the menu
      */
-    public void addAnexo (int x, int y) {
-    	// Built once and then reused, so the add actions are fixed at the first call.
-    	if (popupAddMenu == null) {
-    		popupAddMenu = new PopupMenu(ActionsTaxClientManager.getAllAddActions());
-    	}
-		popupAddMenu.show(DialogFactory.getDummyFrame(), x, y);
+    public void addAnexo (final int x, final int y) {
+    	SwingUtilities.invokeLater(new Runnable() {
+    		public void run() {
+		    	// Built once and then reused, so the add actions are fixed at the first call.
+		    	if (popupAddMenu == null) {
+		    		popupAddMenu = new PopupMenu(ActionsTaxClientManager.getAllAddActions());
+		    	}
+				popupAddMenu.show(DialogFactory.getDummyFrame(), x, y);
+    		}
+    	});
     }
     
     public void removeAnexo(int x, int y) {
@@ -259,7 +291,7 @@ public class Modelo1IMIApplet extends TaxClientRevampedApplet {
     	// declaration.
     	List<RemoveAnexoAction> list = ActionsTaxClientManager.getAllEnabledRemoveActions();
     	if (list.size() == 0) {
-    		DialogFactory.instance().showInformationDialog("N\u00ef\u00bf\u00bdo existem anexos poss\u00ef\u00bf\u00bdveis de serem removidos");
+    		DialogFactory.instance().showInformationDialog("N\u00e3o existem anexos poss\u00edveis de serem removidos");
     		return;
     	}
     	popupRemoveMenu = new PopupMenu(list);

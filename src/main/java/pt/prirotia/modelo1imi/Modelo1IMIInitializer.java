@@ -386,9 +386,9 @@ public class Modelo1IMIInitializer extends TaxClientRevampedInitializer
 
 		// Reads the raw applet parameters, not the initial values used in bootstrap. A missing or
 		// empty TipoEntrega counts as "I", and only "SF" makes the model non-internet. Outside an
-		// applet the model is always internet with no NRAU request.
+		// applet the delivery type read in bootstrap decides, with no NRAU request.
 		String tipoEntregaValue = "I";
-		boolean isInternet = true;
+		boolean isInternet = !"SF".equals(tipoEntrega);
 		String paramPedidoNrau = null;
 		if (applet != null)
 		{
@@ -400,6 +400,8 @@ public class Modelo1IMIInitializer extends TaxClientRevampedInitializer
 				isInternet = false;
 			}
 		}
+		// Novo and the Rosto built by class read the same flag.
+		Modelo1IMIApplet.isInternet = isInternet;
 		return DeclaracaoModelInitializer.init(isInternet, paramPedidoNrau);
 	}
 

@@ -1,5 +1,10 @@
 package pt.opensoft.taxclient.actions;
 
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+
 import javax.swing.AbstractAction;
 
 import pt.opensoft.swing.IconFactory;
@@ -28,5 +33,19 @@ public abstract class TaxClientRevampedAction extends AbstractAction {
 	 */
 	public String getText() {
 		return (String) getValue(NAME);
+	}
+
+	/**
+	 * Hands the value being typed in the focused field to the declaration, as leaving the field
+	 * does: the tool bar's buttons and the menu's items don't take the focus from it.
+	 */
+	protected static void commitFocusedField() {
+		Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+		if (owner != null) {
+			FocusEvent event = new FocusEvent(owner, FocusEvent.FOCUS_LOST, true);
+			for (FocusListener listener : owner.getFocusListeners()) {
+				listener.focusLost(event);
+			}
+		}
 	}
 }

@@ -7,8 +7,9 @@ import pt.opensoft.taxclient.ui.validation.ErrorValidationRenderer;
 
 /**
  * An error found in the declaration: the code of its text in the error messages, the field it is
- * about (its key), and the arguments of its text. The fields to go to from it are not kept: nothing
- * reads them. A message built from a text alone (one given by the server) shows that text as it is.
+ * about (its key, which the errors panel goes to when the message is clicked), and the arguments
+ * of its text; the other links given are not kept. A message built from a text alone (one given by
+ * the server) shows that text as it is.
  */
 public class DeclValidationMessage implements ValidationMessage {
 

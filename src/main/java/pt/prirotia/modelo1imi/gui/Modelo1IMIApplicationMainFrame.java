@@ -10,6 +10,7 @@ import javax.swing.JComponent;
 import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
 
+import pt.prirotia.modelo1imi.Modelo1IMIApplet;
 import pt.prirotia.modelo1imi.Modelo1IMIParameters;
 import pt.prirotia.modelo1imi.model.anexoii.AnexoIIModel;
 import pt.prirotia.modelo1imi.model.anexoiii.AnexoIIIModel;
@@ -36,6 +37,7 @@ import pt.opensoft.taxclient.ui.structure.StructureControllerDisplayer;
 import pt.opensoft.taxclient.ui.util.GenericPageDisplayer;
 import pt.opensoft.taxclient.ui.validation.impl.TitledValidationDisplayer;
 import pt.opensoft.taxclient.ui.validation.impl.TitledWarningsDisplayer;
+import pt.opensoft.taxclient.util.Session;
 
 /**
  * Main frame of the application and of the PF applet: menu bar, a tool bar with the registered
@@ -123,7 +125,9 @@ public class Modelo1IMIApplicationMainFrame extends MainFrame {
 
   @Override
   protected StructureControllerDisplayer createStructureControllerDisplayer() {
-    return new StructureControllerDisplayer();
+    // In the applet, PARAM_READONLY=true disables adding and removing anexos.
+    return new StructureControllerDisplayer(Session.isApplet()
+        && Boolean.parseBoolean(((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PARAM_READONLY")));
   }
 
   @Override

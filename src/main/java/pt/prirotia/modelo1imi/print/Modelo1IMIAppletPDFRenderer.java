@@ -109,6 +109,8 @@ public class Modelo1IMIAppletPDFRenderer extends PDFRenderer implements SplitCha
         // field.
         super(stream, false);
         this.model = model;
+        this.tipoEntrega = tipoEntrega;
+        this.modoEntrega = modoEntrega;
     }
 
     /**
@@ -118,6 +120,8 @@ public class Modelo1IMIAppletPDFRenderer extends PDFRenderer implements SplitCha
         super(stream);
         this.model = model;
         this.imi01ID = imi01ID;
+        this.tipoEntrega = tipoEntrega;
+        this.modoEntrega = modoEntrega;
     }
 
     @Override
@@ -1255,6 +1259,13 @@ public class Modelo1IMIAppletPDFRenderer extends PDFRenderer implements SplitCha
      */
     private void addField(String name, long value) {
         addField(name, String.valueOf(value));
+    }
+
+    /**
+     * A count left empty (null) prints blank.
+     */
+    private void addField(String name, Integer value) {
+        addField(name, value != null ? String.valueOf(value) : "");
     }
 
     private void newLine() {

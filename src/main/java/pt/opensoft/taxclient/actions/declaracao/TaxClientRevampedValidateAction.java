@@ -22,6 +22,7 @@ public class TaxClientRevampedValidateAction extends TaxClientRevampedAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
+		commitFocusedField();
 		ValidationResult result = Session.getDeclaracaoValidator().validate(Session.getCurrentDeclaracao().getDeclaracaoModel());
 		MultiPurposeDisplayer multiPurposeDisplayer = Session.getMainFrame().getMultiPurposeDisplayer();
 		multiPurposeDisplayer.getValidationDisplayer().fillErrorsList(result);

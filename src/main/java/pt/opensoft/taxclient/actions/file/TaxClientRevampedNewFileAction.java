@@ -1,11 +1,9 @@
 package pt.opensoft.taxclient.actions.file;
 
 import java.awt.event.ActionEvent;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import pt.opensoft.swing.DialogFactory;
 import pt.opensoft.taxclient.actions.TaxClientRevampedAction;
 import pt.opensoft.taxclient.model.AnexoModel;
 import pt.opensoft.taxclient.model.DeclaracaoModel;
@@ -29,15 +27,11 @@ public abstract class TaxClientRevampedNewFileAction extends TaxClientRevampedAc
 	protected abstract DeclaracaoModel inicializaDeclarationModel();
 
 	public void actionPerformed(ActionEvent e) {
-		DeclaracaoModel current = Session.getCurrentDeclaracao().getDeclaracaoModel();
-		if (current.isDirty()
-				&& DialogFactory.instance().showYesNoDialog("A declaração foi alterada. Deseja gravá-la antes de criar uma nova?")) {
-			boolean saved = current.getDeclaracaoFilePath() == null ? TaxClientRevampedSaveFileAsAction.saveAs()
-					: TaxClientRevampedSaveFileAsAction.save(new File(current.getDeclaracaoFilePath()));
-			if (!saved) {
-				return;
-			}
+		commitFocusedField();
+		if (!TaxClientRevampedSaveFileAsAction.saveIfWanted("A declaração foi alterada. Deseja gravá-la antes de criar uma nova?")) {
+			return;
 		}
+		DeclaracaoModel current = Session.getCurrentDeclaracao().getDeclaracaoModel();
 		DeclaracaoModel novo = inicializaDeclarationModel();
 		// The current model object stays (its listeners and the actions bound to it keep working);
 		// only its anexos are replaced.

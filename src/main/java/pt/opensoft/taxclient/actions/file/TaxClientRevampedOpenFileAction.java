@@ -3,7 +3,6 @@ package pt.opensoft.taxclient.actions.file;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.StringReader;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,6 +11,7 @@ import javax.swing.JOptionPane;
 
 import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
+import org.jdom.output.XMLOutputter;
 
 import pt.opensoft.swing.DialogFactory;
 import pt.opensoft.taxclient.actions.TaxClientRevampedAction;
@@ -22,7 +22,7 @@ import pt.opensoft.taxclient.util.Session;
 
 /**
  * Reads a declaration file the user chooses into the current declaration, which then keeps that
- * file's path and is not dirty. When the file is not a declaration, the user is told and the
+ * file's path and is not dirty. A changed declaration is first offered for saving. When the file is not a declaration, the user is told and the
  * current declaration stays as it was.
  */
 public class TaxClientRevampedOpenFileAction extends TaxClientRevampedAction {
@@ -34,6 +34,10 @@ public class TaxClientRevampedOpenFileAction extends TaxClientRevampedAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
+		commitFocusedField();
+		if (!TaxClientRevampedSaveFileAsAction.saveIfWanted("A declaração foi alterada. Deseja gravá-la antes de abrir outra?")) {
+			return;
+		}
 		JFileChooser chooser = new JFileChooser();
 		if (chooser.showOpenDialog(DialogFactory.getDummyFrame()) != JFileChooser.APPROVE_OPTION) {
 			return;
@@ -42,7 +46,8 @@ public class TaxClientRevampedOpenFileAction extends TaxClientRevampedAction {
 		DeclaracaoModel model = Session.getCurrentDeclaracao().getDeclaracaoModel();
 		String text;
 		try {
-			text = new String(Files.readAllBytes(file.toPath()), TaxClientRevampedSaveFileAsAction.FILE_ENCODING);
+			// Decoded in the charset the file's XML declaration names.
+			text = new XMLOutputter().outputString(new SAXBuilder().build(file));
 			// Checked before the current declaration is cleared.
 			String root = new SAXBuilder().build(new StringReader(text)).getRootElement().getName();
 			if (!root.equals(model.getDeclaracaoName())) {

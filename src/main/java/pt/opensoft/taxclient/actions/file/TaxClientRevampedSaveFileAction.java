@@ -18,6 +18,7 @@ public class TaxClientRevampedSaveFileAction extends TaxClientRevampedAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
+		commitFocusedField();
 		String path = Session.getCurrentDeclaracao().getDeclaracaoModel().getDeclaracaoFilePath();
 		if (path == null) {
 			TaxClientRevampedSaveFileAsAction.saveAs();

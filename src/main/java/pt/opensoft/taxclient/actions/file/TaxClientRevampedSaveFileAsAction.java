@@ -52,6 +52,18 @@ public class TaxClientRevampedSaveFileAsAction extends TaxClientRevampedAction {
 	}
 
 	/**
+	 * Before the current declaration is replaced: when it has changes, asks the question and, on
+	 * "Sim", saves it. False when that save is cancelled or fails, so the declaration must stay.
+	 */
+	static boolean saveIfWanted(String question) {
+		DeclaracaoModel current = Session.getCurrentDeclaracao().getDeclaracaoModel();
+		if (current.isDirty() && DialogFactory.instance().showYesNoDialog(question)) {
+			return current.getDeclaracaoFilePath() == null ? saveAs() : save(new File(current.getDeclaracaoFilePath()));
+		}
+		return true;
+	}
+
+	/**
 	 * Writes the current declaration to the file. False, after telling the user, when it fails.
 	 */
 	static boolean save(File file) {

@@ -28,10 +28,6 @@ public class StructureControllerDisplayer extends JPanel {
 
 	protected JButton removeButton;
 
-	public StructureControllerDisplayer() {
-		this(false);
-	}
-
 	public StructureControllerDisplayer(boolean readonly) {
 		super(new FlowLayout(FlowLayout.LEFT, 4, 4));
 		addButton = new JButton("Adicionar Anexo");

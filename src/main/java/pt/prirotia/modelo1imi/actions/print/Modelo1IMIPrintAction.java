@@ -33,6 +33,7 @@ public class Modelo1IMIPrintAction extends TaxClientRevampedAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
+		commitFocusedField();
 		try {
 			Modelo1IMIModel model = (Modelo1IMIModel) Session.getCurrentDeclaracao().getDeclaracaoModel();
 			File file = File.createTempFile("Modelo1IMI", ".pdf");

@@ -391,9 +391,9 @@ public class Quadro1Bindings extends Quadro1BindingsBase {
         private void updateModel(int quadroSeleccionado) {
             ElementosQuadro_Linha elementAt = (ElementosQuadro_Linha) model.getElementos().getElementAt(quadroSeleccionado);
 
-            elementAt.setFraccao(panel.getFraccao().getText());
-            elementAt.setAndar(panel.getAndar().getText());
-            elementAt.setTipoDiv(panel.getTipoDiv().getText());
+            elementAt.setFraccao(StringUtil.isEmpty(panel.getFraccao().getText()) ? null : panel.getFraccao().getText());
+            elementAt.setAndar(StringUtil.isEmpty(panel.getAndar().getText()) ? null : panel.getAndar().getText());
+            elementAt.setTipoDiv(StringUtil.isEmpty(panel.getTipoDiv().getText()) ? null : panel.getTipoDiv().getText());
             // Empty numeric fields are stored as null; text that is not a whole number makes
             // Long.valueOf throw NumberFormatException.
             elementAt.setAreaTerreno(StringUtil.isEmpty(panel.getAreaTerreno().getValue()) ? null : Long.valueOf(panel.getAreaTerreno().getValue()));

@@ -364,7 +364,7 @@ public class Quadro1Bindings extends Quadro1BindingsBase {
 			LoteamentosQuadro_Linha elementAt = (LoteamentosQuadro_Linha) model
 					.getLoteamentosQuadro().getElementAt(quadroSeleccionado);
 
-			elementAt.setNumLote(panel.getNumLote().getText());
+			elementAt.setNumLote(StringUtil.isEmpty(panel.getNumLote().getText()) ? null : panel.getNumLote().getText());
 			elementAt.setAreaTerreno(StringUtil.isEmpty(panel.getAreaTerreno().getValue()) ? null
 					: Long.valueOf(panel.getAreaTerreno().getValue()));
 			elementAt.setAreaImpl(StringUtil.isEmpty(panel.getAreaImpl().getValue()) ? null : Long
@@ -375,10 +375,10 @@ public class Quadro1Bindings extends Quadro1BindingsBase {
 					.setAreaBrutaDependente(StringUtil.isEmpty(panel.getAreaBrutaDependente()
 							.getValue()) ? null : Long.valueOf(panel.getAreaBrutaDependente()
 							.getValue()));
-			elementAt.setNorte(panel.getNorte().getText());
-			elementAt.setSul(panel.getSul().getText());
-			elementAt.setNascente(panel.getNascente().getText());
-			elementAt.setPoente(panel.getPoente().getText());
+			elementAt.setNorte(StringUtil.isEmpty(panel.getNorte().getText()) ? null : panel.getNorte().getText());
+			elementAt.setSul(StringUtil.isEmpty(panel.getSul().getText()) ? null : panel.getSul().getText());
+			elementAt.setNascente(StringUtil.isEmpty(panel.getNascente().getText()) ? null : panel.getNascente().getText());
+			elementAt.setPoente(StringUtil.isEmpty(panel.getPoente().getText()) ? null : panel.getPoente().getText());
 		}
 
 	}

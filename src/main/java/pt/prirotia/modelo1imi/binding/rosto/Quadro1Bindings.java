@@ -155,6 +155,15 @@ public class Quadro1Bindings extends Quadro1BindingsBase {
 
 	}
 
+	/**
+	 * Locks the NRAU request's fields again once the page's declaration is read, so a sub-motivo
+	 * it holds is locked as one the screen starts with.
+	 */
+	public static void lockPedidoNrauFields()
+	{
+		setPedidoNrauFieldsDisabled(panelExtension);
+	}
+
 	private static void setPedidoNrauFieldsDisabled(Quadro1PanelExtension panel)
 	{
 		panel.getTitular().setEnabled(false);

@@ -163,13 +163,13 @@ public class Quadro3Bindings extends Quadro3BindingsBase {
 
         private void updateModel(int quadroSeleccionado) {
             QuadroProprietarios_Linha elementAt = (QuadroProprietarios_Linha) model.getProprietarios().getElementAt(quadroSeleccionado);
-            elementAt.setFraccao(panel.getFraccao().getText());
+            elementAt.setFraccao(StringUtil.isEmpty(panel.getFraccao().getText()) ? null : panel.getFraccao().getText());
             elementAt.setNif(StringUtil.isEmpty(panel.getNif().getValue()) ? null : Long.valueOf(panel.getNif().getValue()));
             elementAt.setPais(StringUtil.isEmpty((String) panel.getPais().getValue()) ? null : (String) panel.getPais().getValue());
             elementAt.setParte(StringUtil.isEmpty((String) panel.getParte().getValue()) ? null : (String) panel.getParte().getValue());
             elementAt.setConjuge(StringUtil.isEmpty(panel.getConjuge().getText()) ? null : Long.valueOf(panel.getConjuge().getValue()));
-            elementAt.setAnoInicio(panel.getAnoInicio().getText());
-            elementAt.setAnoFim(panel.getAnoFim().getText());
+            elementAt.setAnoInicio(StringUtil.isEmpty(panel.getAnoInicio().getText()) ? null : panel.getAnoInicio().getText());
+            elementAt.setAnoFim(StringUtil.isEmpty(panel.getAnoFim().getText()) ? null : panel.getAnoFim().getText());
             elementAt.setNifRaiz(StringUtil.isEmpty(String.valueOf(panel.getNifRaiz().getValue())) ? null : Long.valueOf(panel.getNifRaiz().getValue()));
         }
     }

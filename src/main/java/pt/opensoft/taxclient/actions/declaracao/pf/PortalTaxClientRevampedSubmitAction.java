@@ -104,6 +104,7 @@ public abstract class PortalTaxClientRevampedSubmitAction extends TaxClientRevam
 	protected abstract void handleResponseWithWarnings(SubmitResponse submitResponse);
 
 	public void actionPerformed(ActionEvent e) {
+		commitFocusedField();
 		DeclaracaoModel declaracaoModel = Session.getCurrentDeclaracao().getDeclaracaoModel();
 		ValidationResult result = Session.getDeclaracaoValidator().validate(declaracaoModel);
 		if (result != null && !result.isEmpty()) {

@@ -61,6 +61,7 @@ public class JFreguesiasButton extends JButtonTextField {
             text.setText(freguesia.getValue());
             setToolTipText(freguesia.getDescricao());
           }
+          firePropertyChange("value", null, getValue());
         }
       }
 

@@ -73,6 +73,7 @@ public class JPaisesButton extends JButtonTextField {
                 String textValue =  (String)value[0];
                 text.setText(textValue);
                 setToolTipText(JPaisesButton.getPaisText(textValue));
+                firePropertyChange("value", null, getValue());
               } else if(StringUtil.isEmpty((String)value[0])){
                   setToolTipText(null);
               }
