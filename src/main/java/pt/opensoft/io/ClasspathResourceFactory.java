@@ -7,8 +7,6 @@ import java.io.InputStream;
  */
 public class ClasspathResourceFactory implements ResourceFactory {
 
-    public ClasspathResourceFactory() { }
-
     public InputStream getResourceAsStream(String name) {
         String path = name.startsWith("/") ? name.substring(1) : name;
         ClassLoader loader = Thread.currentThread().getContextClassLoader();

@@ -45,11 +45,10 @@ public abstract class TaxClientRevampedInitializer {
 	}
 
 	/**
-	 * Keeps the default look and feel.
+	 * Installs the client's look and feel.
 	 */
-	protected void initLookAndFeel(Component component) throws UnsupportedLookAndFeelException, InterruptedException,
-			InvocationTargetException {
-	}
+	protected abstract void initLookAndFeel(Component component) throws UnsupportedLookAndFeelException, InterruptedException,
+			InvocationTargetException;
 
 	/**
 	 * Loads the client's parameters and catalogs.

@@ -277,7 +277,7 @@ public class DateTime extends java.util.Date implements Serializable {
         // counts as one day.
         long millis = end.getMillis() + end.get(Calendar.ZONE_OFFSET) + end.get(Calendar.DST_OFFSET)
             - getMillis() - get(Calendar.ZONE_OFFSET) - get(Calendar.DST_OFFSET);
-        // Counts whole 24-hour periods, rounding down: 36 hours gives 1 and minus 12 hours gives
+        // Counts whole local days, rounding down: 36 hours gives 1 and minus 12 hours gives
         // -1.
         return (int) Math.floor(millis / 1000D / 60 / 60 / 24);
     }

@@ -7,8 +7,6 @@ import java.util.Vector;
  */
 public class Parameters extends SimpleParameters {
 
-    public Parameters() { }
-
     /**
      * The value of name as an int; defaultValue when it is missing or not a number.
      */

@@ -18,8 +18,6 @@ public class SimpleParameters {
 
     private final Map<String, Object> values = new HashMap<String, Object>();
 
-    public SimpleParameters() { }
-
     /**
      * Reads name=value lines in the java.util.Properties syntax, UTF-8 encoded, and closes the
      * stream. A null stream (a resource that was not found) adds nothing.

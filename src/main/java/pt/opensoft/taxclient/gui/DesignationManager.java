@@ -1,11 +1,9 @@
 package pt.opensoft.taxclient.gui;
 
-import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.util.Properties;
 
 import pt.opensoft.taxclient.model.FormKey;
+import pt.opensoft.util.SimpleParameters;
 
 /**
  * The names the client shows for its anexos and quadros, read from designation.properties at the
@@ -19,7 +17,7 @@ public class DesignationManager {
 
 	private static DesignationManager instance;
 
-	private Properties designations;
+	private final SimpleParameters designations = new SimpleParameters();
 
 	public static DesignationManager getInstance() {
 		if (instance == null) {
@@ -29,27 +27,18 @@ public class DesignationManager {
 	}
 
 	private DesignationManager() {
-		designations = new Properties();
 		InputStream in = DesignationManager.class.getResourceAsStream(DESIGNATION_FILE);
 		if (in == null) {
 			throw new RuntimeException("O ficheiro designation.properties não foi encontrado");
 		}
-		try {
-			try {
-				designations.load(new InputStreamReader(in, "UTF-8"));
-			} finally {
-				in.close();
-			}
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
+		designations.read(in);
 	}
 
 	/**
 	 * Returns null when the key is not in the file.
 	 */
 	public String getString(String key) {
-		return designations.getProperty(key);
+		return designations.getString(key);
 	}
 
 	/**

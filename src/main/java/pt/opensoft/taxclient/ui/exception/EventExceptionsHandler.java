@@ -11,9 +11,6 @@ import pt.opensoft.swing.DialogFactory;
  */
 public abstract class EventExceptionsHandler {
 
-	public EventExceptionsHandler() {
-	}
-
 	public void handle(Throwable thrown) {
 		Logger.getDefault().getWrapper().error(String.valueOf(thrown.getMessage()), thrown);
 		String title = getAppTitle() + " " + getAppVersion() + " (" + getAppInternalVersion() + ")";

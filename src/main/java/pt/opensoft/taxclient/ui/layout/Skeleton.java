@@ -12,9 +12,6 @@ import pt.opensoft.taxclient.ui.MainFrame;
  */
 public abstract class Skeleton {
 
-	public Skeleton() {
-	}
-
 	public abstract void build(MainFrame mainFrame);
 
 	public void setupDisplayers(JComponent declarationDisplayer, JComponent navigationDisplayer, JComponent structureController,

@@ -32,7 +32,7 @@ import pt.prirotia.modelo1imi.gui.Modelo1IMIGUIParameters;
 import pt.prirotia.modelo1imi.model.anexoii.ElementosQuadro_Linha;
 import pt.prirotia.modelo1imi.model.anexoii.Quadro1;
 import pt.prirotia.modelo1imi.ui.anexoii.Quadro1PanelExtension;
-import pt.prirotia.modelo1imi.util.ui.adapters.ElementosLinha_Adapter;
+import pt.prirotia.modelo1imi.util.ui.adapters.ElementosAdapter;
 import pt.prirotia.modelo1imi.util.ui.adapters.ElementosLinha_Tabela;
 import pt.prirotia.modelo1imi.util.ui.adapters.PreviewRenderer;
 import pt.opensoft.swing.IconFactory;
@@ -104,7 +104,7 @@ public class PreviewElementos extends JDialog implements KeyListener {
 		final EventList<ElementosLinha_Tabela> indexListaModel = GlazedLists
 				.eventList(temp);
 		final EventTableModel<ElementosLinha_Tabela> tableModel = new EventTableModel<ElementosLinha_Tabela>(
-				indexListaModel, new ElementosLinha_Adapter());
+				indexListaModel, new ElementosAdapter("Fracção / Divisão"));
 		indexElementos.setModel(tableModel);
 		indexElementos.getColumnModel().getColumn(0)
 				.setPreferredWidth(COLUMN0_WIDTH);
@@ -230,7 +230,7 @@ public class PreviewElementos extends JDialog implements KeyListener {
 		final EventList<ElementosLinha_Tabela> indexListaModel = GlazedLists
 				.eventList(temp);
 		final EventTableModel<ElementosLinha_Tabela> tableModel = new EventTableModel<ElementosLinha_Tabela>(
-				indexListaModel, new ElementosLinha_Adapter());
+				indexListaModel, new ElementosAdapter("Fracção / Divisão"));
 		indexElementos.setModel(tableModel);
 		indexElementos.repaint();
 	}

@@ -32,7 +32,7 @@ import pt.prirotia.modelo1imi.gui.Modelo1IMIGUIParameters;
 import pt.prirotia.modelo1imi.model.anexoiii.LoteamentosQuadro_Linha;
 import pt.prirotia.modelo1imi.model.anexoiii.Quadro1;
 import pt.prirotia.modelo1imi.ui.anexoiii.Quadro1PanelExtension;
-import pt.prirotia.modelo1imi.util.ui.adapters.LoteamentosLinha_Adapter;
+import pt.prirotia.modelo1imi.util.ui.adapters.LoteamentosAdapter;
 import pt.prirotia.modelo1imi.util.ui.adapters.LoteamentosLinha_Tabela;
 import pt.prirotia.modelo1imi.util.ui.adapters.PreviewRenderer;
 import pt.opensoft.swing.IconFactory;
@@ -101,7 +101,7 @@ public class PreviewLotes extends JDialog implements KeyListener {
 		temp.addAll(tempModel);
 		EventList<LoteamentosLinha_Tabela> indexListaModel = GlazedLists.eventList(temp);
 		EventTableModel<LoteamentosLinha_Tabela> tableModel = new EventTableModel<LoteamentosLinha_Tabela>(
-				indexListaModel, new LoteamentosLinha_Adapter());
+				indexListaModel, new LoteamentosAdapter());
 		indexLoteamentos.setModel(tableModel);
 		indexLoteamentos.getColumnModel().getColumn(0).setPreferredWidth(COLUMN0_WIDTH);
 	}
@@ -228,7 +228,7 @@ public class PreviewLotes extends JDialog implements KeyListener {
 		temp.addAll(tempModel);
 		EventList<LoteamentosLinha_Tabela> indexListaModel = GlazedLists.eventList(temp);
 		EventTableModel<LoteamentosLinha_Tabela> tableModel = new EventTableModel<LoteamentosLinha_Tabela>(
-				indexListaModel, new LoteamentosLinha_Adapter());
+				indexListaModel, new LoteamentosAdapter());
 		// A fresh model replaces the old one on every key release.
 		indexLoteamentos.setModel(tableModel);
 		indexLoteamentos.repaint();

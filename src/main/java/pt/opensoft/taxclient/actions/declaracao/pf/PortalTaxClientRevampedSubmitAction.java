@@ -44,8 +44,6 @@ public abstract class PortalTaxClientRevampedSubmitAction extends TaxClientRevam
 
 	protected String appletUrl;
 
-	protected String warningMessage;
-
 	/**
 	 * The state of the sending, shown in the progress dialog.
 	 */
@@ -62,13 +60,12 @@ public abstract class PortalTaxClientRevampedSubmitAction extends TaxClientRevam
 	}
 
 	/**
-	 * @param warningMessage question confirmed before sending (null: none asked)
+	 * @param warningMessage not kept: the subclass's submit asks its own question
 	 */
 	public PortalTaxClientRevampedSubmitAction(String url, String appletUrl, String warningMessage) {
 		super(ACTION_TEXT);
 		this.submitUrl = url;
 		this.appletUrl = appletUrl;
-		this.warningMessage = warningMessage;
 		initSubmitDialogs();
 	}
 
@@ -118,19 +115,9 @@ public abstract class PortalTaxClientRevampedSubmitAction extends TaxClientRevam
 	}
 
 	/**
-	 * Asks for the credentials, confirms (when there is a warningMessage) and sends.
+	 * Asks for the credentials, confirms and sends (submitTax).
 	 */
-	protected void submit(boolean firstTime) throws Exception {
-		try {
-			getSubmitDialog().getFirstTimeDialog(firstTime);
-		} catch (InterruptedException ex) {
-			return;
-		}
-		if (warningMessage != null && !DialogFactory.instance().showYesNoDialog(warningMessage)) {
-			return;
-		}
-		submitTax(true);
-	}
+	protected abstract void submit(boolean firstTime) throws Exception;
 
 	/**
 	 * The submission request of the current declaration, as the DeclarationWriter writes it, with

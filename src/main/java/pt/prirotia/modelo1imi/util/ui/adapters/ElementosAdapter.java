@@ -5,7 +5,7 @@ import ca.odell.glazedlists.gui.TableFormat;
 import pt.prirotia.modelo1imi.model.anexoii.ElementosQuadro_Linha;
 
 /**
- * Coluna unica do indice de fraccoes/divisoes do anexo II.
+ * Coluna unica do indice de fraccoes/divisoes do anexo II e da sua lista ("Ver Lista").
  */
 public class ElementosAdapter implements TableFormat<ElementosQuadro_Linha> {
 

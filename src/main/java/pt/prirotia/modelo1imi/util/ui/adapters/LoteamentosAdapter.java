@@ -5,7 +5,7 @@ import ca.odell.glazedlists.gui.TableFormat;
 import pt.prirotia.modelo1imi.model.anexoiii.LoteamentosQuadro_Linha;
 
 /**
- * Coluna unica do indice de lotes do anexo III.
+ * Coluna unica do indice de lotes do anexo III e da lista de lotes ("Ver Lista").
  */
 public class LoteamentosAdapter implements TableFormat<LoteamentosQuadro_Linha> {
 
