@@ -18,38 +18,38 @@ public class Formater
 		return DEFAULT;
 	}
 
-	public String format( Level level, DateTime date, long millis, Stack stack, Object msg, Throwable thrown )
+	public String format(Level level, DateTime date, long millis, Stack stack, Object msg, Throwable thrown)
 	{
 		StringBuffer sb = new StringBuffer();
-		sb.append( date.format( DateTime.DATETIME_FORMAT ) );
-		sb.append( ' ' );
-		String levelName = String.valueOf( level );
-		sb.append( levelName );
-		for ( int i = levelName.length(); i < 8; ++i )
+		sb.append(date.format(DateTime.DATETIME_FORMAT));
+		sb.append(' ');
+		String levelName = String.valueOf(level);
+		sb.append(levelName);
+		for (int i = levelName.length(); i < 8; ++i)
 		{
-			sb.append( ' ' );
+			sb.append(' ');
 		}
-		if ( stack != null && !stack.isEmpty() )
+		if (stack != null && !stack.isEmpty())
 		{
-			sb.append( '[' );
-			for ( int i = 0; i < stack.size(); ++i )
+			sb.append('[');
+			for (int i = 0; i < stack.size(); ++i)
 			{
-				if ( i > 0 )
+				if (i > 0)
 				{
-					sb.append( '|' );
+					sb.append('|');
 				}
-				sb.append( stack.get( i ) );
+				sb.append(stack.get(i));
 			}
-			sb.append( "] " );
+			sb.append("] ");
 		}
-		sb.append( msg );
-		if ( millis >= 0 )
+		sb.append(msg);
+		if (millis >= 0)
 		{
-			sb.append( " (" ).append( millis ).append( " ms)" );
+			sb.append(" (").append(millis).append(" ms)");
 		}
-		if ( thrown != null )
+		if (thrown != null)
 		{
-			sb.append( System.getProperty( "line.separator" ) ).append( StringUtil.toString( thrown ).trim() );
+			sb.append(System.getProperty("line.separator")).append(StringUtil.toString(thrown).trim());
 		}
 		return sb.toString();
 	}

@@ -14,7 +14,7 @@ import pt.opensoft.util.DateTime;
  */
 public class Logger
 {
-	private static final Logger DEFAULT = new Logger( null );
+	private static final Logger DEFAULT = new Logger(null);
 
 	protected Logger parent;
 
@@ -22,14 +22,14 @@ public class Logger
 
 	protected Stack stack = new Stack();
 
-	protected Logger( Logger parent )
+	protected Logger(Logger parent)
 	{
 		this.parent = parent;
-		if ( parent != null )
+		if (parent != null)
 		{
-			synchronized ( parent.stack )
+			synchronized (parent.stack)
 			{
-				stack.addAll( parent.stack );
+				stack.addAll(parent.stack);
 			}
 		}
 	}
@@ -41,21 +41,21 @@ public class Logger
 
 	public Logger getWrapper()
 	{
-		return new Logger( this );
+		return new Logger(this);
 	}
 
-	public void addHandler( Handler handler )
+	public void addHandler(Handler handler)
 	{
-		handlers.add( handler );
+		handlers.add(handler);
 	}
 
 	//--------------------------------------------------------------------------
 	// Context
 	//--------------------------------------------------------------------------
 
-	public void push( String context )
+	public void push(String context)
 	{
-		stack.push( context );
+		stack.push(context);
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class Logger
 	 */
 	public String pop()
 	{
-		synchronized ( stack )
+		synchronized (stack)
 		{
 			return stack.isEmpty() ? null : (String)stack.pop();
 		}
@@ -73,68 +73,68 @@ public class Logger
 	// Messages
 	//--------------------------------------------------------------------------
 
-	public void error( String msg )
+	public void error(String msg)
 	{
-		log( Level.ERROR, -1, msg, null );
+		log(Level.ERROR, -1, msg, null);
 	}
 
-	public void error( String msg, Throwable thrown )
+	public void error(String msg, Throwable thrown)
 	{
-		log( Level.ERROR, -1, msg, thrown );
+		log(Level.ERROR, -1, msg, thrown);
 	}
 
-	public void error( long millis, String msg, Throwable thrown )
+	public void error(long millis, String msg, Throwable thrown)
 	{
-		log( Level.ERROR, millis, msg, thrown );
+		log(Level.ERROR, millis, msg, thrown);
 	}
 
-	public void warning( String msg )
+	public void warning(String msg)
 	{
-		log( Level.WARNING, -1, msg, null );
+		log(Level.WARNING, -1, msg, null);
 	}
 
-	public void warning( String msg, Throwable thrown )
+	public void warning(String msg, Throwable thrown)
 	{
-		log( Level.WARNING, -1, msg, thrown );
+		log(Level.WARNING, -1, msg, thrown);
 	}
 
-	public void info( String msg )
+	public void info(String msg)
 	{
-		log( Level.INFO, -1, msg, null );
+		log(Level.INFO, -1, msg, null);
 	}
 
-	public void fine( String msg )
+	public void fine(String msg)
 	{
-		log( Level.FINE, -1, msg, null );
+		log(Level.FINE, -1, msg, null);
 	}
 
-	public void debug( Object msg )
+	public void debug(Object msg)
 	{
-		log( Level.DEBUG, -1, msg, null );
+		log(Level.DEBUG, -1, msg, null);
 	}
 
-	protected void log( Level level, long millis, Object msg, Throwable thrown )
+	protected void log(Level level, long millis, Object msg, Throwable thrown)
 	{
 		DateTime date = new DateTime();
 		Stack context;
-		synchronized ( stack )
+		synchronized (stack)
 		{
 			context = (Stack)stack.clone();
 		}
 		boolean published = false;
-		for ( Logger logger = this; logger != null; logger = logger.parent )
+		for (Logger logger = this; logger != null; logger = logger.parent)
 		{
 			Object[] targets = logger.handlers.toArray();
-			for ( int i = 0; i < targets.length; ++i )
+			for (int i = 0; i < targets.length; ++i)
 			{
-				( (Handler)targets[ i ] ).publish( level, date, millis, context, msg, thrown );
+				((Handler)targets[i]).publish(level, date, millis, context, msg, thrown);
 				published = true;
 			}
 		}
-		if ( !published )
+		if (!published)
 		{
 			PrintStream out = level.getLevel() < Level.INFO.getLevel() ? System.err : System.out;
-			out.println( Formater.getDefault().format( level, date, millis, context, msg, thrown ) );
+			out.println(Formater.getDefault().format(level, date, millis, context, msg, thrown));
 		}
 	}
 }

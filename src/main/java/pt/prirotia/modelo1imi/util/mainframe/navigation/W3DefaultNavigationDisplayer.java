@@ -35,111 +35,111 @@ import pt.opensoft.taxclient.util.Session;
  */
 public class W3DefaultNavigationDisplayer extends NavigationDisplayer implements MapDataListener, SelectedListener {
 
-	private static final String COLUMN_NAME = "Anexos";
+    private static final String COLUMN_NAME = "Anexos";
 
-	protected AnexosDisplayerTable<FormKey> anexosTable;
+    protected AnexosDisplayerTable<FormKey> anexosTable;
 
-	/**
-	 * True while the table's selection is set from the declaration, so it is not sent back.
-	 */
-	private boolean selecting;
+    /**
+     * True while the table's selection is set from the declaration, so it is not sent back.
+     */
+    private boolean selecting;
 
-	public W3DefaultNavigationDisplayer() {
-		super();
-		setLayout(new BorderLayout());
-		setBackground(W3LookAndFeel.getWhite());
+    public W3DefaultNavigationDisplayer() {
+        super();
+        setLayout(new BorderLayout());
+        setBackground(W3LookAndFeel.getWhite());
 
-		anexosTable = new AnexosDisplayerTable<FormKey>(new BasicEventList<FormKey>(), new AnexoTableFormat());
-		anexosTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		anexosTable.setTableHeader(null);
-		anexosTable.setShowGrid(false);
-		anexosTable.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
-			public void valueChanged(ListSelectionEvent e) {
-				if (!e.getValueIsAdjusting() && !selecting && anexosTable.getSelectedRow() >= 0) {
-					anexoChosen(anexosTable.getElemAtRow(anexosTable.getSelectedRow()));
-				}
-			}
-		});
-		JScrollPane scrollPane = new JScrollPane(anexosTable);
-		scrollPane.setBorder(BorderFactory.createEmptyBorder());
-		scrollPane.getViewport().setBackground(W3LookAndFeel.getWhite());
-		add(scrollPane, BorderLayout.CENTER);
+        anexosTable = new AnexosDisplayerTable<FormKey>(new BasicEventList<FormKey>(), new AnexoTableFormat());
+        anexosTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        anexosTable.setTableHeader(null);
+        anexosTable.setShowGrid(false);
+        anexosTable.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                if (!e.getValueIsAdjusting() && !selecting && anexosTable.getSelectedRow() >= 0) {
+                    anexoChosen(anexosTable.getElemAtRow(anexosTable.getSelectedRow()));
+                }
+            }
+        });
+        JScrollPane scrollPane = new JScrollPane(anexosTable);
+        scrollPane.setBorder(BorderFactory.createEmptyBorder());
+        scrollPane.getViewport().setBackground(W3LookAndFeel.getWhite());
+        add(scrollPane, BorderLayout.CENTER);
 
-		DeclaracaoModel declaracaoModel = Session.getCurrentDeclaracao().getDeclaracaoModel();
-		declaracaoModel.addDeclaracaoMapModelListener(this);
-		Session.getCurrentDeclaracao().addSelectionListener(this);
-		anexosTable.setModelElems(new ArrayList<FormKey>(declaracaoModel.getAnexos().keySet()));
-	}
+        DeclaracaoModel declaracaoModel = Session.getCurrentDeclaracao().getDeclaracaoModel();
+        declaracaoModel.addDeclaracaoMapModelListener(this);
+        Session.getCurrentDeclaracao().addSelectionListener(this);
+        anexosTable.setModelElems(new ArrayList<FormKey>(declaracaoModel.getAnexos().keySet()));
+    }
 
-	public void registerListener(TreeSelectionListener treeSelectionListener) {
-		listenerList.add(TreeSelectionListener.class, treeSelectionListener);
-	}
+    public void registerListener(TreeSelectionListener treeSelectionListener) {
+        listenerList.add(TreeSelectionListener.class, treeSelectionListener);
+    }
 
-	public void selectItem(FormKey formKey) {
-		selecting = true;
-		try {
-			anexosTable.setSelectedItem(formKey);
-		} finally {
-			selecting = false;
-		}
-	}
+    public void selectItem(FormKey formKey) {
+        selecting = true;
+        try {
+            anexosTable.setSelectedItem(formKey);
+        } finally {
+            selecting = false;
+        }
+    }
 
-	protected void anexoChosen(FormKey formKey) {
-		Session.getCurrentDeclaracao().setSelectedAnexo(this, formKey);
-		TreePath path = new TreePath(new AnexoTreeNode(Session.getCurrentDeclaracao().getDeclaracaoModel().getAnexo(formKey)));
-		TreeSelectionEvent event = new TreeSelectionEvent(this, path, true, null, path);
-		for (TreeSelectionListener listener : listenerList.getListeners(TreeSelectionListener.class)) {
-			listener.valueChanged(event);
-		}
-	}
+    protected void anexoChosen(FormKey formKey) {
+        Session.getCurrentDeclaracao().setSelectedAnexo(this, formKey);
+        TreePath path = new TreePath(new AnexoTreeNode(Session.getCurrentDeclaracao().getDeclaracaoModel().getAnexo(formKey)));
+        TreeSelectionEvent event = new TreeSelectionEvent(this, path, true, null, path);
+        for (TreeSelectionListener listener : listenerList.getListeners(TreeSelectionListener.class)) {
+            listener.valueChanged(event);
+        }
+    }
 
-	public void selectedAnexoChanged(SelectionEvent selectionEvent) {
-		if (selectionEvent.getSource() != this) {
-			selectItem(selectionEvent.getFormKey());
-		}
-	}
+    public void selectedAnexoChanged(SelectionEvent selectionEvent) {
+        if (selectionEvent.getSource() != this) {
+            selectItem(selectionEvent.getFormKey());
+        }
+    }
 
-	public void objectsPut(MapDataEvent e) {
-		refresh();
-	}
+    public void objectsPut(MapDataEvent e) {
+        refresh();
+    }
 
-	public void objectsRemoved(MapDataEvent e) {
-		refresh();
-	}
+    public void objectsRemoved(MapDataEvent e) {
+        refresh();
+    }
 
-	public void contentsChanged(MapDataEvent e) {
-		refresh();
-	}
+    public void contentsChanged(MapDataEvent e) {
+        refresh();
+    }
 
-	private void refresh() {
-		selecting = true;
-		try {
-			anexosTable.setModelElems(new ArrayList<FormKey>(Session.getCurrentDeclaracao().getDeclaracaoModel().getAnexos().keySet()));
-			// The declaration may have selected an anexo before its row was here.
-			if (Session.getCurrentDeclaracao().getSelectedAnexo() != null) {
-				anexosTable.setSelectedItem(Session.getCurrentDeclaracao().getSelectedAnexo());
-			}
-		} finally {
-			selecting = false;
-		}
-	}
+    private void refresh() {
+        selecting = true;
+        try {
+            anexosTable.setModelElems(new ArrayList<FormKey>(Session.getCurrentDeclaracao().getDeclaracaoModel().getAnexos().keySet()));
+            // The declaration may have selected an anexo before its row was here.
+            if (Session.getCurrentDeclaracao().getSelectedAnexo() != null) {
+                anexosTable.setSelectedItem(Session.getCurrentDeclaracao().getSelectedAnexo());
+            }
+        } finally {
+            selecting = false;
+        }
+    }
 
-	/**
-	 * An anexo's row shows its navigation designation and, for repeated anexos, its sub id.
-	 */
-	private static class AnexoTableFormat implements TableFormat<FormKey> {
+    /**
+     * An anexo's row shows its navigation designation and, for repeated anexos, its sub id.
+     */
+    private static class AnexoTableFormat implements TableFormat<FormKey> {
 
-		public int getColumnCount() {
-			return 1;
-		}
+        public int getColumnCount() {
+            return 1;
+        }
 
-		public String getColumnName(int column) {
-			return COLUMN_NAME;
-		}
+        public String getColumnName(int column) {
+            return COLUMN_NAME;
+        }
 
-		public Object getColumnValue(FormKey formKey, int column) {
-			String designation = DesignationManager.getInstance().getAnexoDesignation(formKey);
-			return formKey.getSubId() == null ? designation : designation + " (" + formKey.getSubId() + ")";
-		}
-	}
+        public Object getColumnValue(FormKey formKey, int column) {
+            String designation = DesignationManager.getInstance().getAnexoDesignation(formKey);
+            return formKey.getSubId() == null ? designation : designation + " (" + formKey.getSubId() + ")";
+        }
+    }
 }
