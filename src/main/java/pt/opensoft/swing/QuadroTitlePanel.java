@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
 /**
- * Barra de titulo de um quadro: o numero do quadro numa caixa, seguido do titulo.
+ * Title bar of a quadro: the quadro's number in a box, followed by the title.
  */
 public class QuadroTitlePanel extends JPanel {
 
@@ -37,14 +37,14 @@ public class QuadroTitlePanel extends JPanel {
 	}
 
 	/**
-	 * Define o numero do quadro.
+	 * Sets the quadro's number.
 	 */
 	public void setNumber(String number) {
 		this.number.setText(number);
 	}
 
 	/**
-	 * Define o titulo do quadro.
+	 * Sets the quadro's title.
 	 */
 	public void setTitle(String title) {
 		this.title.setText(title);

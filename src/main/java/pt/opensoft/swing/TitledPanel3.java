@@ -11,18 +11,18 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /**
- * Painel com BorderLayout, uma moldura da cor e espessura dadas e, se houver titulo ou icone, uma
- * barra de titulo a norte. O conteudo e juntado com add(componente, BorderLayout.CENTER).
+ * Panel with a BorderLayout, a border of the given colour and thickness and, given a title or
+ * icon, a title bar at the north. Content is added with add(component, BorderLayout.CENTER).
  */
 public class TitledPanel3 extends JPanel {
 
 	private static final long serialVersionUID = -8130262530447062207L;
 
 	/**
-	 * @param title titulo (null para nenhum)
-	 * @param icon icone do titulo (null para nenhum)
-	 * @param borderColor cor da moldura
-	 * @param borderInsets espessura da moldura em cada lado
+	 * @param title title (null for none)
+	 * @param icon title icon (null for none)
+	 * @param borderColor border colour
+	 * @param borderInsets border thickness on each side
 	 */
 	public TitledPanel3(String title, Icon icon, Color borderColor, Insets borderInsets) {
 		super(new BorderLayout());

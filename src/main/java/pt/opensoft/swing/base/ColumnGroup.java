@@ -6,7 +6,7 @@ import java.util.List;
 import javax.swing.table.TableColumn;
 
 /**
- * Grupo de colunas de uma tabela, com um titulo comum mostrado por cima delas num
+ * Group of columns of a table, with a common title shown above them in a
  * GroupableTableHeader.
  */
 public class ColumnGroup
@@ -18,7 +18,7 @@ public class ColumnGroup
 
     /**
      * @param headerValue
-     *            o titulo do grupo
+     *            the group's title
      */
     public ColumnGroup(String headerValue)
     {
@@ -26,7 +26,7 @@ public class ColumnGroup
     }
 
     /**
-     * Junta uma coluna ao grupo.
+     * Puts a column in the group.
      */
     public void add(TableColumn column)
     {

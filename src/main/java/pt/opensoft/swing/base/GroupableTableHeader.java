@@ -18,8 +18,8 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Cabecalho de tabela que mostra, por cima dos titulos das colunas, o titulo de cada grupo de
- * colunas (ColumnGroup).
+ * Table header that shows, above the column titles, the title of each group of columns
+ * (ColumnGroup).
  */
 public class GroupableTableHeader extends JTableHeader
 {
@@ -41,7 +41,7 @@ public class GroupableTableHeader extends JTableHeader
     }
 
     /**
-     * Uma tabela que ja esta num JScrollPane passa a mostrar este cabecalho no lugar do anterior.
+     * A table already in a JScrollPane then shows this header in place of the previous one.
      */
     @Override
     public void setTable(JTable table)
@@ -57,7 +57,7 @@ public class GroupableTableHeader extends JTableHeader
     }
 
     /**
-     * Junta um grupo de colunas ao cabecalho.
+     * Adds a group of columns to the header.
      */
     public void addColumnGroup(ColumnGroup group)
     {
@@ -76,8 +76,8 @@ public class GroupableTableHeader extends JTableHeader
     }
 
     /**
-     * Desenha numa linha os grupos e noutra os titulos das colunas; as colunas sem grupo ocupam as
-     * duas linhas.
+     * Paints the groups on one row and the column titles on another; columns without a group
+     * take both rows.
      */
     private static class GroupableTableHeaderUI extends BasicTableHeaderUI
     {

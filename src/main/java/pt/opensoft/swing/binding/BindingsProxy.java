@@ -35,11 +35,11 @@ import pt.opensoft.util.InvalidDate;
 import pt.opensoft.util.ListMap;
 
 /**
- * Liga componentes Swing a uma propriedade de um bean, atraves de um BeanAdapter.
+ * Binds Swing components to a bean property, through a BeanAdapter.
  * <p>
- * O valor e convertido pelo tipo da propriedade do bean (String, Long, Integer, Date); os
- * Long anotados com FractionDigits sao apresentados com casas decimais (por exemplo 12345 com 2
- * casas e "123,45"). Ligar de novo o mesmo componente substitui a ligacao anterior.
+ * The value is converted by the type of the bean property (String, Long, Integer, Date); Long
+ * values annotated with FractionDigits are shown with decimal places (for example 12345 with 2
+ * places is "123,45"). Binding the same component again replaces the previous binding.
  */
 public class BindingsProxy
 {
@@ -49,7 +49,7 @@ public class BindingsProxy
     private static final char DECIMAL_SEPARATOR = ',';
 
     /**
-     * Liga um campo de texto a uma propriedade; o modelo e actualizado a cada alteracao do texto.
+     * Binds a text field to a property; the model is updated on every change of the text.
      */
     public static void bind(JTextField textField, BeanAdapter<?> beanAdapter, String propertyName)
     {
@@ -57,13 +57,13 @@ public class BindingsProxy
     }
 
     /**
-     * Liga um componente a uma propriedade. Campos de texto convertem o texto pelo tipo da
-     * propriedade; check boxes ligam o estado seleccionado; os componentes compostos
-     * (IBindableUIComponent) ligam-se pelo seu valor e pelo evento "value".
+     * Binds a component to a property. Text fields convert the text by the type of the
+     * property; check boxes bind the selected state; composite components
+     * (IBindableUIComponent) bind through their value and the "value" event.
      * 
      * @param commitOnFocusLost
-     *            nos campos de texto, true actualiza o modelo so quando o campo perde o foco (ou com
-     *            Enter), false a cada alteracao do texto
+     *            for text fields, true updates the model only when the field loses focus (or on
+     *            Enter), false on every change of the text
      */
     public static void bind(JComponent component, BeanAdapter<?> beanAdapter, String propertyName,
             boolean commitOnFocusLost)
@@ -85,8 +85,8 @@ public class BindingsProxy
     }
 
     /**
-     * Liga uma combo aos elementos de um catalogo: a combo passa a conter os elementos do catalogo
-     * e a propriedade recebe o codigo (ICatalogItem.getValue()) do elemento escolhido.
+     * Binds a combo to the items of a catalog: the combo then holds the catalog's items and the
+     * property receives the code (ICatalogItem.getValue()) of the chosen item.
      */
     @SuppressWarnings({ "rawtypes" })
     public static void bind(JComboBox comboBox, BeanAdapter<?> beanAdapter, String propertyName, ListMap catalog)
@@ -95,8 +95,8 @@ public class BindingsProxy
     }
 
     /**
-     * Liga um radio button a uma propriedade: escolhe-lo escreve choice na propriedade, e fica
-     * seleccionado enquanto a propriedade for igual a choice.
+     * Binds a radio button to a property: choosing it writes choice to the property, and it stays
+     * selected while the property equals choice.
      */
     public static void bindChoice(JRadioButton radioButton, BeanAdapter<?> beanAdapter, String propertyName,
             String choice)
@@ -105,7 +105,7 @@ public class BindingsProxy
     }
 
     /**
-     * Converte um valor do modelo para texto.
+     * Converts a model value to text.
      */
     private static String format(Object value, int fractionDigits)
     {
@@ -119,10 +119,10 @@ public class BindingsProxy
     }
 
     /**
-     * Converte texto para um valor do tipo dado. Texto vazio da null.
+     * Converts text to a value of the given type. Empty text gives null.
      * 
      * @throws IllegalArgumentException
-     *             se o texto nao representa um valor do tipo
+     *             if the text is not a value of the type
      */
     private static Object parse(String text, Class<?> type, int fractionDigits)
     {
@@ -150,8 +150,8 @@ public class BindingsProxy
     }
 
     /**
-     * "1.234,5" com 4 casas da 12345000. Os pontos sao separadores de milhares e o que nao e
-     * algarismo (unidades, espacos) e ignorado; casas a mais sao recusadas.
+     * "1.234,5" with 4 places gives 12345000. Dots are thousands separators and what is not a
+     * digit (units, spaces) is ignored; extra decimal places are refused.
      */
     private static long parseDecimal(String text, int fractionDigits)
     {
@@ -183,7 +183,7 @@ public class BindingsProxy
     }
 
     /**
-     * Aceita so datas escritas por inteiro no formato aaaa-mm-dd.
+     * Accepts only dates written in full, in the form yyyy-mm-dd.
      */
     private static Date parseDate(String text)
     {
@@ -207,8 +207,8 @@ public class BindingsProxy
     }
 
     /**
-     * Uma ligacao entre um componente e uma propriedade. Fica guardada no componente, para ser
-     * desfeita quando o componente e ligado de novo.
+     * A binding between a component and a property. It is kept in the component, to be undone
+     * when the component is bound again.
      */
     private abstract static class Binding implements PropertyChangeListener
     {
@@ -283,7 +283,7 @@ public class BindingsProxy
         }
 
         /**
-         * Mostra um valor do modelo no componente, sem o escrever de volta.
+         * Shows a model value in the component, without writing it back.
          */
         protected final void show(Object value)
         {
@@ -301,7 +301,7 @@ public class BindingsProxy
         }
 
         /**
-         * Escreve um valor do componente no modelo, quando difere do actual.
+         * Writes a component value to the model, if not already there.
          */
         protected final void commit(Object value)
         {
@@ -384,7 +384,7 @@ public class BindingsProxy
         }
 
         /**
-         * Passa o texto para o modelo; texto que nao converte repoe o valor do modelo.
+         * Passes the text to the model; unconvertible text restores the model value.
          */
         private void commitText(boolean reformat)
         {
@@ -461,7 +461,7 @@ public class BindingsProxy
     }
 
     /**
-     * Componentes compostos, que avisam as alteracoes do seu valor com o evento "value".
+     * Composite components, which report changes of their value with the "value" event.
      */
     private static class ValueBinding extends Binding
     {
@@ -548,7 +548,7 @@ public class BindingsProxy
                     return;
                 }
             }
-            // um codigo do catalogo que a lista actual nao tem fica escolhido na mesma
+            // a catalog code that the current list lacks is still selected
             Object item = value == null || catalog == null ? null : catalog.get(value);
             if (item != null)
                 comboBox.getModel().setSelectedItem(item);
@@ -566,8 +566,8 @@ public class BindingsProxy
     }
 
     /**
-     * O estado do radio button e o da propriedade: fica seleccionado enquanto ela for igual a
-     * choice, e desmarca-lo nao altera o modelo.
+     * The radio button's state follows the property: selected while it equals choice;
+     * unselecting it leaves the model unchanged.
      */
     private static class ChoiceBinding extends Binding
     {

@@ -8,12 +8,12 @@ import javax.swing.text.NavigationFilter;
 import javax.swing.text.Position;
 
 /**
- * Controla um campo de texto numerico com mascara alinhada a direita, por exemplo
- * "##.###.###,#### m\u00b2": o campo mostra sempre o numero formatado pela mascara (separador de
- * milhares, casas decimais fixas e sufixo) e guarda o conteudo puro, so com os algarismos.
+ * Controls a numeric text field with a right-aligned mask, for example
+ * "##.###.###,#### m\u00b2": the field always shows the number formatted by the mask (thousands
+ * separator, fixed decimal places and suffix) and keeps the pure content, digits only.
  * <p>
- * Escrever texto com virgula (ou substituir todo o texto) le o texto como numero decimal; escrever
- * algarismos insere-os na posicao do cursor, na parte inteira ou na decimal.
+ * Typing text with a comma (or replacing the whole text) reads the text as a decimal number;
+ * typing digits inserts them at the caret, in the integer or the decimal part.
  */
 public class RightAlignMaskDocumentController
 {
@@ -36,7 +36,7 @@ public class RightAlignMaskDocumentController
     private boolean negative = false;
 
     /**
-     * Algarismos do valor, sem zeros a esquerda; vazio quando o campo esta vazio.
+     * Digits of the value, without leading zeros; empty when the field is empty.
      */
     private String content = "";
 
@@ -87,17 +87,17 @@ public class RightAlignMaskDocumentController
 
     /**
      * @param mask
-     *            mascara: '#' para cada algarismo, '.' e ',' como separadores, seguida do sufixo
+     *            mask: '#' for each digit, '.' and ',' as separators, followed by the suffix
      * @param initialContent
-     *            texto mostrado com o campo vazio, quando showInitialContent
+     *            text shown when the field is empty, if showInitialContent
      * @param suffix
-     *            sufixo mostrado depois do numero (por exemplo " m\u00b2")
+     *            suffix shown after the number (for example " m\u00b2")
      * @param field
-     *            o campo controlado
+     *            the controlled field
      * @param size
-     *            numero de colunas do campo
+     *            number of columns of the field
      * @param showInitialContent
-     *            true mostra initialContent com o campo vazio; false deixa-o em branco
+     *            true shows initialContent when the field is empty; false leaves it blank
      */
     public RightAlignMaskDocumentController(String mask, String initialContent, String suffix, JTextField field,
             int size, boolean showInitialContent)
@@ -139,12 +139,12 @@ public class RightAlignMaskDocumentController
     }
 
     /**
-     * Permite (ou nao) um prefixo, como o sinal de numeros negativos.
+     * Allows (or not) a prefix, such as the sign of negative numbers.
      * 
      * @param prefix
-     *            o caracter que o utilizador escreve
+     *            the character the user types
      * @param display
-     *            o texto mostrado antes do numero
+     *            the text shown before the number
      */
     public void allowPrefix(String prefix, String display, boolean allow)
     {
@@ -174,7 +174,7 @@ public class RightAlignMaskDocumentController
     }
 
     /**
-     * Retorna os algarismos do valor (com o sinal, se negativo); "" quando vazio.
+     * Returns the value's digits (with the sign, if negative); "" when empty.
      */
     public String getPureContent()
     {
@@ -184,7 +184,7 @@ public class RightAlignMaskDocumentController
     }
 
     /**
-     * Retorna os algarismos do texto mostrado entre as duas posicoes.
+     * Returns the digits of the shown text between the two positions.
      */
     public String getPureContent(int start, int end)
     {
@@ -199,7 +199,7 @@ public class RightAlignMaskDocumentController
     }
 
     /**
-     * Define o valor pelos seus algarismos (por exemplo "12345000" para 1.234,5000).
+     * Sets the value by its digits (for example "12345000" for 1.234,5000).
      */
     public void setPureContent(String pureContent)
     {
@@ -244,14 +244,14 @@ public class RightAlignMaskDocumentController
         if (text.length() == 0 && length > 0 && digitsOf(removed).length() == 0 && offset > 0
                 && length < old.length())
         {
-            // apagar so um separador apaga o algarismo a sua esquerda
+            // deleting only a separator deletes the digit to its left
             int digit = offset - 1;
             while (digit > 0 && !Character.isDigit(old.charAt(digit)))
                 digit--;
             length += offset - digit;
             offset = digit;
         }
-        // substituir todo o numero (o sufixo fica de fora da seleccao) le o texto como decimal
+        // replacing the whole number (suffix need not be selected) reads the text as decimal
         int start = negative && prefixDisplay != null ? prefixDisplay.length() : 0;
         boolean whole = old.length() == 0 || (offset <= start && offset + length >= numberEnd(old));
         String raw = old.substring(0, offset) + text + old.substring(offset + length);

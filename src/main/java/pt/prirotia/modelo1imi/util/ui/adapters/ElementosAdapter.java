@@ -5,14 +5,14 @@ import ca.odell.glazedlists.gui.TableFormat;
 import pt.prirotia.modelo1imi.model.anexoii.ElementosQuadro_Linha;
 
 /**
- * Coluna unica do indice de fraccoes/divisoes do anexo II.
+ * Single column of the fraccao/divisao index of anexo II.
  */
 public class ElementosAdapter implements TableFormat<ElementosQuadro_Linha> {
 
 	private final String columnName;
 
 	/**
-	 * @param columnName titulo da coluna (fraccao ou divisao)
+	 * @param columnName column title (fraccao or divisao)
 	 */
 	public ElementosAdapter(String columnName) {
 		this.columnName = columnName;

@@ -3,7 +3,7 @@ package pt.prirotia.modelo1imi.util.ui.adapters;
 import ca.odell.glazedlists.gui.TableFormat;
 
 /**
- * Coluna unica da lista de fraccoes/divisoes ("Ver Lista" do anexo II).
+ * Single column of the fraccao/divisao list ("Ver Lista" of anexo II).
  */
 public class ElementosLinha_Adapter implements TableFormat<ElementosLinha_Tabela> {
 

@@ -5,7 +5,7 @@ import ca.odell.glazedlists.gui.TableFormat;
 import pt.prirotia.modelo1imi.model.anexoiii.LoteamentosQuadro_Linha;
 
 /**
- * Coluna unica do indice de lotes do anexo III.
+ * Single column of the lot index of anexo III.
  */
 public class LoteamentosAdapter implements TableFormat<LoteamentosQuadro_Linha> {
 

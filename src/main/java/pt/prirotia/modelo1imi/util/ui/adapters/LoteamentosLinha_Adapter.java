@@ -3,7 +3,7 @@ package pt.prirotia.modelo1imi.util.ui.adapters;
 import ca.odell.glazedlists.gui.TableFormat;
 
 /**
- * Coluna unica da lista de lotes ("Ver Lista" do anexo III).
+ * Single column of the lot list ("Ver Lista" of anexo III).
  */
 public class LoteamentosLinha_Adapter implements TableFormat<LoteamentosLinha_Tabela> {
 

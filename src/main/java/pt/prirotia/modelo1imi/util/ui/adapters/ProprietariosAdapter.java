@@ -7,7 +7,7 @@ import ca.odell.glazedlists.gui.AdvancedTableFormat;
 import pt.prirotia.modelo1imi.model.rosto.QuadroProprietarios_Linha;
 
 /**
- * Colunas do indice de proprietarios: 0 fraccao, 1 NIF.
+ * Columns of the owners index: 0 fraccao, 1 NIF.
  */
 public class ProprietariosAdapter implements AdvancedTableFormat<QuadroProprietarios_Linha> {
 

@@ -8,7 +8,7 @@ import java.awt.Insets;
 import javax.swing.border.AbstractBorder;
 
 /**
- * Borda de linhas de uma cor, com espessura propria em cada lado (0 para nao desenhar esse lado).
+ * One-colour line border, with its own thickness on each side (0 leaves that side unpainted).
  */
 @SuppressWarnings("serial")
 public class LinesBorder extends AbstractBorder {
@@ -17,8 +17,8 @@ public class LinesBorder extends AbstractBorder {
 	private final Insets thickness;
 
 	/**
-	 * @param color cor das linhas
-	 * @param thickness espessura de cada lado
+	 * @param color line colour
+	 * @param thickness thickness per side
 	 */
 	public LinesBorder(Color color, Insets thickness) {
 		this.color = color;
@@ -26,7 +26,7 @@ public class LinesBorder extends AbstractBorder {
 	}
 
 	/**
-	 * Linhas da mesma espessura nos quatro lados.
+	 * Lines of equal thickness on all four sides.
 	 */
 	public LinesBorder(Color color, int thickness) {
 		this(color, new Insets(thickness, thickness, thickness, thickness));

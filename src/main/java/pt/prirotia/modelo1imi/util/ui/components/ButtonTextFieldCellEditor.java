@@ -9,8 +9,8 @@ import javax.swing.JTable;
 import javax.swing.table.TableCellEditor;
 
 /**
- * Editor de celulas de tabela com um JButtonTextField (campo de texto mais botao de popup). A
- * edicao nao termina enquanto a popup do botao estiver aberta.
+ * Table cell editor with a JButtonTextField (text field plus popup button). Editing does not
+ * stop while the button's popup is open.
  */
 @SuppressWarnings("serial")
 public class ButtonTextFieldCellEditor extends AbstractCellEditor implements TableCellEditor {
@@ -31,7 +31,7 @@ public class ButtonTextFieldCellEditor extends AbstractCellEditor implements Tab
 	}
 
 	/**
-	 * O codigo escrito ou escolhido na popup (null quando vazio).
+	 * The code typed or chosen in the popup (null when empty).
 	 */
 	@Override
 	public Object getCellEditorValue() {
@@ -39,7 +39,7 @@ public class ButtonTextFieldCellEditor extends AbstractCellEditor implements Tab
 	}
 
 	/**
-	 * Com a popup aberta o campo nao e editavel e a edicao continua.
+	 * With the popup open the field is read-only and editing goes on.
 	 */
 	@Override
 	public boolean stopCellEditing() {
@@ -50,7 +50,7 @@ public class ButtonTextFieldCellEditor extends AbstractCellEditor implements Tab
 	}
 
 	/**
-	 * Termina a edicao quando se carrega em Enter no campo.
+	 * Stops editing when Enter is pressed in the field.
 	 */
 	public class EditorDelegate implements ActionListener {
 
