@@ -57,12 +57,9 @@ public class ClassVersionUtilTest {
 		assertTrue(printed, printed.contains(modern.getCanonicalPath() + "     61.0"));
 		assertTrue(printed, printed.contains(old.getCanonicalPath() + "     52.3"));
 		assertEquals(printed, 2, printed.trim().split("\n").length);
-	}
 
-	@Test
-	public void printsItsUsageWithoutArgument() throws Exception {
+		// without a directory it says what it needs
 		ClassVersionUtil.main(new String[0]);
-
 		assertTrue(out.toString(), out.toString().contains("Por favor introduza uma directoria a listar"));
 	}
 }

@@ -2,14 +2,14 @@ package pt.opensoft.msg;
 
 /**
  * Signals that a value given for a field is not valid. The one-argument constructor takes the
- * field, which then also serves as the message.
+ * field, which then also serves as the message. The code the other one takes is not kept: nothing
+ * reads it.
  */
 public class ValidateException extends RuntimeException
 {
 
 	private static final long serialVersionUID = 1L;
 	private String field;
-	private int code;
 
 	public ValidateException(String field)
 	{
@@ -21,16 +21,10 @@ public class ValidateException extends RuntimeException
 	{
 		super(message);
 		this.field = field;
-		this.code = code;
 	}
 
 	public String getField()
 	{
 		return field;
-	}
-
-	public int getCode()
-	{
-		return code;
 	}
 }

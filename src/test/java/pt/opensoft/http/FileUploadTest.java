@@ -6,7 +6,6 @@ import static org.junit.Assert.fail;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -75,12 +74,9 @@ public class FileUploadTest {
         assertEquals("declaracao.xml", zip.getNextEntry().getName());
         zip.close();
         upload.deleteFiles();
-    }
 
-    @Test
-    public void uploadOverTheLimitFails() throws Exception {
-        File temp = new File(pasta.getRoot(), "temp");
-        FileUpload upload = new FileUpload(Logger.getDefault(), 100, 16, temp);
+        // past the size limit nothing is taken
+        upload = new FileUpload(Logger.getDefault(), 100, 16, pasta.getRoot());
         try {
             upload.uploadWithException(formulario());
             fail();

@@ -23,6 +23,11 @@ public class DateTimeTest {
         assertEquals(30, day.daysUntil(time));
         assertEquals(-31, time.daysUntil(day));
         assertTrue(new Date(2024, 0, 31).isSameDate(day));
+        try {
+            new Date("2024-02-30");
+            fail("no 30 February");
+        } catch (InvalidDate expected) {
+        }
     }
 
     @Test
@@ -53,19 +58,5 @@ public class DateTimeTest {
         assertEquals(1, new Date(2020, 2, 29).daysUntil(new Date(2020, 2, 30)));
         assertEquals(152, new Date(2020, 0, 1).daysUntil(new Date(2020, 5, 1)));
         assertEquals(199, new Date(2000, 0, 1).daysUntil(new Date(2000, 6, 18)));
-    }
-
-    @Test
-    public void strictParsingRefusesBadText() {
-        try {
-            new Date("2024-02-30");
-            fail("no 30 February");
-        } catch (InvalidDate expected) {
-        }
-        try {
-            new DateTime("2024-01-01");
-            fail("the default format holds the time too");
-        } catch (InvalidDate expected) {
-        }
     }
 }

@@ -31,9 +31,9 @@ import pt.opensoft.taxclient.actions.TaxClientRevampedAction;
 import pt.opensoft.taxclient.model.FormKey;
 import pt.opensoft.taxclient.model.QuadroModel;
 import pt.opensoft.taxclient.ui.MainFrame;
+import pt.opensoft.taxclient.ui.forms.impl.JTabbedCardLayoutPanel;
 import pt.opensoft.taxclient.ui.navigation.impl.tree.AnexoTreeNode;
 import pt.opensoft.taxclient.ui.navigation.impl.tree.QuadroTreeNode;
-import pt.opensoft.taxclient.ui.navigation.impl.tree.TreeNavigationDisplayer;
 import pt.opensoft.taxclient.util.Session;
 import pt.prirotia.modelo1imi.model.rosto.RostoModel;
 import pt.prirotia.modelo1imi.ui.rosto.QuadroInicialPanelExtension;
@@ -148,14 +148,14 @@ public class Modelo1IMIApplicationTest {
 	}
 
 	private static JTree tree() {
-		return ((TreeNavigationDisplayer) Session.getMainFrame().getNavigationDisplayer()).getTree();
+		return RunningClient.find(Session.getMainFrame(), JTree.class);
 	}
 
 	/**
 	 * The quadro screen on the visible card's selected tab.
 	 */
 	private static Component shownScreen() {
-		for (Component card : Session.getMainFrame().getDeclarationDisplayer().getComponents()) {
+		for (Component card : RunningClient.find(Session.getMainFrame(), JTabbedCardLayoutPanel.class).getComponents()) {
 			if (card.isVisible()) {
 				JScrollPane scrollPane = (JScrollPane) ((JTabbedPane) card).getSelectedComponent();
 				return scrollPane.getViewport().getView();

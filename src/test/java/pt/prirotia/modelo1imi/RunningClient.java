@@ -21,9 +21,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import pt.opensoft.taxclient.actions.ActionsTaxClientManager;
-import pt.opensoft.taxclient.model.AnexoModel;
 import pt.opensoft.taxclient.model.DeclaracaoModel;
-import pt.opensoft.taxclient.model.QuadroModel;
 import pt.opensoft.taxclient.util.Session;
 
 /**
@@ -75,14 +73,6 @@ public final class RunningClient {
 
 	public static DeclaracaoModel declaracao() {
 		return Session.getCurrentDeclaracao().getDeclaracaoModel();
-	}
-
-	/**
-	 * The quadro of the current declaration's anexo (null when the anexo is not there).
-	 */
-	public static <Q extends QuadroModel> Q quadro(Class<? extends AnexoModel> anexoClass, Class<Q> quadroClass) {
-		AnexoModel anexo = declaracao().getAnexo(anexoClass);
-		return anexo == null ? null : quadroClass.cast(anexo.getQuadro(quadroClass.getSimpleName()));
 	}
 
 	public static <T> T onEdt(final Callable<T> callable) throws Exception {

@@ -35,14 +35,6 @@ public class DeclValidationMessage implements ValidationMessage {
 		this.args = args;
 	}
 
-	public String getCode() {
-		return code;
-	}
-
-	public String[] getArgs() {
-		return args;
-	}
-
 	@Override
 	public Severity severity() {
 		return Severity.ERROR;

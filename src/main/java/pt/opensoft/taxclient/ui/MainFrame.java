@@ -33,8 +33,6 @@ public abstract class MainFrame extends JPanel {
 
 	protected JToolBar topMenuToolBar;
 
-	protected JComponent declarationDisplayer;
-
 	protected NavigationDisplayer navigationDisplayer;
 
 	protected MultiPurposeDisplayer multiPurposeDisplayer;
@@ -52,7 +50,7 @@ public abstract class MainFrame extends JPanel {
 		}
 
 		Skeleton skeleton = createSkeleton();
-		declarationDisplayer = createDeclarationDisplayer();
+		JComponent declarationDisplayer = createDeclarationDisplayer();
 		navigationDisplayer = createNavigationDisplayer();
 		StructureControllerDisplayer structureControllerDisplayer = createStructureControllerDisplayer();
 		multiPurposeDisplayer = createMultiPurposeDisplayer();
@@ -96,10 +94,6 @@ public abstract class MainFrame extends JPanel {
 
 	public JMenuBar getMenuBar() {
 		return menuBar;
-	}
-
-	public JComponent getDeclarationDisplayer() {
-		return declarationDisplayer;
 	}
 
 	public NavigationDisplayer getNavigationDisplayer() {

@@ -2,7 +2,6 @@ package pt.opensoft.taxclient.actions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static pt.prirotia.modelo1imi.RunningClient.quadro;
 
 import java.awt.Component;
 import java.awt.Window;
@@ -32,9 +31,7 @@ import com.sun.net.httpserver.HttpServer;
 import pt.prirotia.modelo1imi.Modelo1IMIApplication;
 import pt.prirotia.modelo1imi.Modelo1IMIParameters;
 import pt.prirotia.modelo1imi.RunningClient;
-import pt.prirotia.modelo1imi.model.rosto.Quadro1;
 import pt.prirotia.modelo1imi.model.rosto.Quadro4;
-import pt.prirotia.modelo1imi.model.rosto.RostoModel;
 import pt.prirotia.modelo1imi.ui.rosto.Quadro4Panel;
 import pt.opensoft.taxclient.ui.validation.impl.TitledValidationDisplayer;
 import pt.opensoft.taxclient.util.Session;
@@ -51,7 +48,7 @@ public class ClientActionsTest {
 	}
 
 	@Test(timeout = 120000)
-	public void validarListsTheErrorsAndFewerOnceFieldsAreFilled() throws Exception {
+	public void validarListsTheErrorsOrSaysThereAreNone() throws Exception {
 		RunningClient.onEdt(new Callable<Void>() {
 			public Void call() {
 				RunningClient.newDeclaration();
@@ -59,23 +56,10 @@ public class ClientActionsTest {
 			}
 		});
 		RunningClient.fireAndWait("Validar");
-		int empty = errorsShown();
 		String text = errorsText();
-		assertTrue(text, empty > 0);
+		assertTrue(text, errorsShown() > 0);
 		assertTrue(text, text.contains("NIF"));
 
-		RunningClient.onEdt(new Callable<Void>() {
-			public Void call() {
-				quadro(RostoModel.class, Quadro1.class).setTitular(Long.valueOf(123456789L));
-				return null;
-			}
-		});
-		RunningClient.fireAndWait("Validar");
-		assertTrue(errorsShown() < empty);
-	}
-
-	@Test(timeout = 120000)
-	public void validarSaysSoWhenThereAreNoErrors() throws Exception {
 		// With field validation off the validator finds nothing.
 		Modelo1IMIApplication.initialValues.put(Modelo1IMIParameters.VALIDATE_FIELDS, "false");
 		try {

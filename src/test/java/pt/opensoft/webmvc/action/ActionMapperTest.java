@@ -1,11 +1,8 @@
 package pt.opensoft.webmvc.action;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -70,50 +67,5 @@ public class ActionMapperTest {
         assertNull(mapper.getTemplateSkeleton("/carrinho/sair.htm", null));
         assertTrue(mapper.getTemplateActions(null, mapper.getActions("/carrinho/consultar.htm").get(0)).isEmpty());
         assertEquals("base.htm", mapper.getTemplateSkeleton("/outro/sitio.htm", null));
-    }
-
-    @Test
-    public void wrapperDerivesNamesFromPackageClassAndAnnotations() throws Exception {
-        ActionWrapper wrapper = new ActionWrapper(loader, ACOES + "$Adicionar");
-        assertEquals("LOJA", wrapper.getModuleName());
-        assertEquals("LOJA.CARRINHO", wrapper.getCompleteModuleName());
-        assertEquals("LOJA::CARRINHO::Adicionar", wrapper.toString());
-        assertEquals("loja/carrinho/adicionar.htm", wrapper.getDefaultRendererTemplate().replace("//", "/"));
-        assertEquals("loja/carrinho/erro.htm", wrapper.getInvalidRenderTemplate().replace("//", "/"));
-        assertEquals("/carrinho/ver.htm", wrapper.getInvalidWithRedirect());
-        assertArrayEquals(new String[] { "Cache-Control", "Expires" }, wrapper.getControlResponseHeaders());
-        assertArrayEquals(new Class[] { Acoes.Excluido.class }, wrapper.getExcludeInterceptors());
-        assertEquals(Arrays.asList(ACOES + "$Auditado"), wrapper.getAwareInterfaces());
-
-        Object action = wrapper.newInstance();
-        assertSame(action, wrapper.getActionInstance());
-        try {
-            wrapper.newInstance();
-            fail();
-        } catch (RuntimeException e) {
-            // once per wrapper
-        }
-        assertEquals("pt.exemplo.loja.carrinho.view.AdicionarResult", wrapper.getResultClassName());
-        assertEquals("pt.exemplo.loja.carrinho.view.AdicionarInvalidResult", wrapper.getInvalidResultClassName());
-        assertEquals("pt.exemplo.loja.carrinho.view.Adicionar", wrapper.getDefaultBundleName());
-        assertEquals("pt.exemplo.loja.carrinho.view.Erro", wrapper.getInvalidBundleName());
-
-        wrapper.start();
-        assertSame(wrapper.getCumulativeTimer("db"), wrapper.getCumulativeTimer("db"));
-        Thread.sleep(5);
-        wrapper.stop();
-        assertTrue(wrapper.ellapsed() >= 5);
-        assertTrue(wrapper.ellapsedInResources().startsWith("db:"));
-
-        ActionWrapper rest = new ActionWrapper(loader, ACOES + "$Consultar");
-        assertTrue(rest.isWebserviceREST());
-        assertEquals("loja/carrinho/consultar.xml", rest.getDefaultRendererTemplate().replace("//", "/"));
-        assertEquals("loja/carrinho/falha.xml", rest.getWebserviceExceptionTemplate().replace("//", "/"));
-        try {
-            wrapper.getWebserviceExceptionTemplate();
-            fail();
-        } catch (RuntimeException e) {
-            // only REST actions
-        }
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 
+import pt.exemplo.loja.carrinho.trx.Acoes.Servico;
 import pt.exemplo.loja.carrinho.trx.Acoes.UsaRecursos;
 import pt.opensoft.dbaccess.DBConnect;
 import pt.opensoft.http.HttpRequest;
@@ -20,6 +21,7 @@ import pt.opensoft.logging.Logger;
 import pt.opensoft.net.UrlResource;
 import pt.opensoft.resource.Resource;
 import pt.opensoft.resource.ResourceException;
+import pt.opensoft.soap.SoapRequest;
 import pt.opensoft.util.Parameters;
 import pt.opensoft.webmvc.action.ActionWrapper;
 import pt.opensoft.webmvc.action.Interceptor;
@@ -80,9 +82,27 @@ public class GenericResourceInterceptorTest {
                 ((UsaRecursos) actionWrapper.getActionInstance()).servico = urlResource;
             }
         };
-        ActionWrapper wrapper = new ActionWrapper(getClass().getClassLoader(), UsaRecursos.class.getName());
-        new ActionController().invokeActionWithGatesAndInterceptors(Logger.getDefault(), new HttpRequest(request), wrapper,
-                Collections.<Gate>emptyList(), Arrays.asList(db, servico));
+        return invoca(new HttpRequest(request), UsaRecursos.class, db, servico);
+    }
+
+    /** A SOAP call to the web service host "servico". */
+    private ActionWrapper soap(SoapRequest request) throws Exception {
+        Interceptor host = new GenericWSHostInterceptor(resourceManager) {
+            protected String getResourceName() {
+                return "servico";
+            }
+
+            protected long getResourceTimeout() {
+                return 100;
+            }
+        };
+        return invoca(request, Servico.class, host);
+    }
+
+    private ActionWrapper invoca(HttpRequest request, Class<?> acao, Interceptor... interceptors) throws Exception {
+        ActionWrapper wrapper = new ActionWrapper(getClass().getClassLoader(), acao.getName());
+        new ActionController().invokeActionWithGatesAndInterceptors(Logger.getDefault(), request, wrapper,
+                Collections.<Gate>emptyList(), Arrays.asList(interceptors));
         return wrapper;
     }
 
@@ -118,5 +138,22 @@ public class GenericResourceInterceptorTest {
         }
         resourceManager.release("db", ocupado);
         assertReleased("servico");
+    }
+
+    @Test
+    public void aSoapCallRunsItsActionWhileHoldingTheWebServiceHost() throws Exception {
+        SoapRequest request = new SoapRequest("Declaracoes", "submeter", null, "corpo", "127.0.0.1");
+        assertEquals("Declaracoes.submeter(corpo) de 127.0.0.1", ((Servico) soap(request).getActionInstance()).resposta);
+        assertReleased("servico");
+
+        // with the host taken the call fails before the action
+        Resource ocupado = resourceManager.get("servico", -1L);
+        try {
+            soap(request);
+            fail();
+        } catch (InterceptorException e) {
+            assertTrue(e.getCause() instanceof ResourceException);
+        }
+        resourceManager.release("servico", ocupado);
     }
 }

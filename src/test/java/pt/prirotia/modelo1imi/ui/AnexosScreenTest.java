@@ -3,11 +3,11 @@ package pt.prirotia.modelo1imi.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static pt.prirotia.modelo1imi.Modelo1IMITestDeclarations.quadro;
+import static pt.prirotia.modelo1imi.RunningClient.click;
 import static pt.prirotia.modelo1imi.RunningClient.declaracao;
-import static pt.prirotia.modelo1imi.RunningClient.quadro;
 import static pt.prirotia.modelo1imi.ui.Screens.button;
 import static pt.prirotia.modelo1imi.ui.Screens.click;
-import static pt.prirotia.modelo1imi.ui.Screens.clickLater;
 import static pt.prirotia.modelo1imi.ui.Screens.edt;
 import static pt.prirotia.modelo1imi.ui.Screens.panel;
 import static pt.prirotia.modelo1imi.ui.Screens.setTipoPredio;
@@ -36,7 +36,7 @@ public class AnexosScreenTest {
 		add(new ConditionalAddSingleAnexoIIAction(AnexoIIModel.class, declaracao()));
 		final pt.prirotia.modelo1imi.ui.anexoii.Quadro1PanelExtension panel = panel(
 				pt.prirotia.modelo1imi.ui.anexoii.Quadro1PanelExtension.class);
-		pt.prirotia.modelo1imi.model.anexoii.Quadro1 model = quadro(AnexoIIModel.class,
+		pt.prirotia.modelo1imi.model.anexoii.Quadro1 model = quadro(declaracao(), AnexoIIModel.class,
 				pt.prirotia.modelo1imi.model.anexoii.Quadro1.class);
 		assertEquals("Fracção autónoma", panel.getFraccaoLabel().getText());
 		assertTrue(panel.getFraccao().isEnabled());
@@ -59,7 +59,7 @@ public class AnexosScreenTest {
 		assertEquals("A", panel.getFraccao().getText());
 		assertEquals("50,2500", panel.getAreaTerreno().getText());
 
-		clickLater(panel.getButton1()); // Ver Lista
+		click(panel, "Ver Lista");
 		PreviewElementos preview = Screens.window(PreviewElementos.class);
 		Quadro3ScreenTest.selectRow(preview, 0, "C");
 		click(button(preview, "Seleccionar"));
@@ -79,7 +79,7 @@ public class AnexosScreenTest {
 		add(new ConditionalAddSingleAnexoIIIAction(AnexoIIIModel.class, declaracao()));
 		final pt.prirotia.modelo1imi.ui.anexoiii.Quadro1PanelExtension panel = panel(
 				pt.prirotia.modelo1imi.ui.anexoiii.Quadro1PanelExtension.class);
-		pt.prirotia.modelo1imi.model.anexoiii.Quadro1 model = quadro(AnexoIIIModel.class,
+		pt.prirotia.modelo1imi.model.anexoiii.Quadro1 model = quadro(declaracao(), AnexoIIIModel.class,
 				pt.prirotia.modelo1imi.model.anexoiii.Quadro1.class);
 		// a fresh Anexo III screen for type 3 is editable at once
 		assertTrue(panel.getAdicionar().isEnabled());
@@ -101,7 +101,7 @@ public class AnexosScreenTest {
 		click(panel.getPrevious());
 		assertEquals("L1", panel.getNumLote().getText());
 
-		clickLater(panel.getButton1()); // Ver Lista
+		click(panel, "Ver Lista");
 		PreviewLotes preview = Screens.window(PreviewLotes.class);
 		Quadro3ScreenTest.selectRow(preview, 0, "L3");
 		click(button(preview, "Seleccionar"));

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static pt.prirotia.modelo1imi.RunningClient.quadro;
+import static pt.prirotia.modelo1imi.Modelo1IMITestDeclarations.rosto;
+import static pt.prirotia.modelo1imi.RunningClient.declaracao;
 import static pt.prirotia.modelo1imi.ui.Screens.edt;
 import static pt.prirotia.modelo1imi.ui.Screens.panel;
 import static pt.prirotia.modelo1imi.ui.Screens.select;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import pt.opensoft.swing.model.catalogs.ICatalogItem;
 import pt.prirotia.modelo1imi.RunningClient;
 import pt.prirotia.modelo1imi.model.rosto.Quadro1;
-import pt.prirotia.modelo1imi.model.rosto.RostoModel;
 import pt.prirotia.modelo1imi.ui.rosto.Quadro1PanelExtension;
 
 /** Job 2: Quadro 1's motivo and sub-motivo lists, the fields they show, and the e-mail check. */
@@ -32,7 +32,7 @@ public class Quadro1ScreenTest {
 	@Test
 	public void motivoListsFollowTheTypeSubMotivoShowsItsFieldsAndEmailIsChecked() throws Exception {
 		final Quadro1PanelExtension panel = panel(Quadro1PanelExtension.class);
-		final Quadro1 model = quadro(RostoModel.class, Quadro1.class);
+		final Quadro1 model = rosto(declaracao(), Quadro1.class);
 
 		setTipoPredio("3");
 		assertEquals(Arrays.asList(null, "1", "5"), codes(panel.getMotivo()));

@@ -1,10 +1,11 @@
 package pt.prirotia.modelo1imi.ui;
 
 import static org.junit.Assert.assertEquals;
-import static pt.prirotia.modelo1imi.RunningClient.quadro;
+import static pt.prirotia.modelo1imi.Modelo1IMITestDeclarations.rosto;
+import static pt.prirotia.modelo1imi.RunningClient.click;
+import static pt.prirotia.modelo1imi.RunningClient.declaracao;
 import static pt.prirotia.modelo1imi.ui.Screens.button;
 import static pt.prirotia.modelo1imi.ui.Screens.click;
-import static pt.prirotia.modelo1imi.ui.Screens.clickLater;
 import static pt.prirotia.modelo1imi.ui.Screens.combo;
 import static pt.prirotia.modelo1imi.ui.Screens.edit;
 import static pt.prirotia.modelo1imi.ui.Screens.edt;
@@ -23,7 +24,6 @@ import pt.prirotia.modelo1imi.catalogs.Cat_Distritos;
 import pt.prirotia.modelo1imi.catalogs.Cat_Freguesias;
 import pt.prirotia.modelo1imi.model.rosto.Predio_Linha;
 import pt.prirotia.modelo1imi.model.rosto.Quadro2;
-import pt.prirotia.modelo1imi.model.rosto.RostoModel;
 import pt.prirotia.modelo1imi.ui.popup.JFreguesiasPopup;
 import pt.prirotia.modelo1imi.ui.rosto.Quadro2PanelExtension;
 import pt.prirotia.modelo1imi.util.ui.components.JFreguesiasButton;
@@ -34,7 +34,7 @@ public class Quadro2ScreenTest {
 	@Test
 	public void rowsAreAddedEditedAndRemoved() throws Exception {
 		Quadro2PanelExtension panel = panel(Quadro2PanelExtension.class);
-		Quadro2 model = quadro(RostoModel.class, Quadro2.class);
+		Quadro2 model = rosto(declaracao(), Quadro2.class);
 		final JTable table = panel.getPredios();
 		int before = model.getPredios().size();
 
@@ -50,7 +50,7 @@ public class Quadro2ScreenTest {
 		assertEquals("U", linha.getTipo());
 
 		JFreguesiasButton freguesia = (JFreguesiasButton) edit(table, row, 1);
-		clickLater(button(freguesia, "..."));
+		click(freguesia, "...");
 		JFreguesiasPopup popup = Screens.window(JFreguesiasPopup.class);
 		select(combo(popup, Cat_Distritos.class), "11");
 		select(combo(popup, Cat_Concelhos.class), "1106");

@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static pt.prirotia.modelo1imi.RunningClient.quadro;
+import static pt.prirotia.modelo1imi.Modelo1IMITestDeclarations.rosto;
+import static pt.prirotia.modelo1imi.RunningClient.click;
+import static pt.prirotia.modelo1imi.RunningClient.declaracao;
 import static pt.prirotia.modelo1imi.ui.Screens.button;
 import static pt.prirotia.modelo1imi.ui.Screens.click;
-import static pt.prirotia.modelo1imi.ui.Screens.clickLater;
 import static pt.prirotia.modelo1imi.ui.Screens.edt;
 import static pt.prirotia.modelo1imi.ui.Screens.panel;
 import static pt.prirotia.modelo1imi.ui.Screens.select;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import pt.prirotia.modelo1imi.RunningClient;
 import pt.prirotia.modelo1imi.model.rosto.Quadro3;
 import pt.prirotia.modelo1imi.model.rosto.QuadroProprietarios_Linha;
-import pt.prirotia.modelo1imi.model.rosto.RostoModel;
 import pt.prirotia.modelo1imi.ui.popup.AdicionarProprietarioPopup;
 import pt.prirotia.modelo1imi.ui.popup.JPaisesPopup;
 import pt.prirotia.modelo1imi.ui.popup.PreviewFraccoes;
@@ -36,7 +36,7 @@ public class Quadro3ScreenTest {
 	@Test
 	public void ownersArePagedCopiedAndFoundInTheList() throws Exception {
 		final Quadro3PanelExtension panel = panel(Quadro3PanelExtension.class);
-		final Quadro3 model = quadro(RostoModel.class, Quadro3.class);
+		final Quadro3 model = rosto(declaracao(), Quadro3.class);
 		int first = model.getProprietarios().getSelectionIndex();
 		QuadroProprietarios_Linha owner = line(model, first);
 
@@ -49,7 +49,7 @@ public class Quadro3ScreenTest {
 		select(panel.getTipoDomFiscal(), "04");
 		assertEquals("04", owner.getTipoDomFiscal());
 		assertTrue(button(panel.getPais(), "...").isEnabled());
-		clickLater(button(panel.getPais(), "..."));
+		click(panel.getPais(), "...");
 		JPaisesPopup paises = window(JPaisesPopup.class);
 		selectRow(paises, 0, "0024");
 		click(button(paises, "Seleccionar"));
@@ -86,7 +86,7 @@ public class Quadro3ScreenTest {
 		assertEquals("", panel.getFraccao().getText());
 
 		// "Ver Lista" lists A and B (not the blank owner) and selects the chosen one
-		clickLater(panel.getVerListaButton());
+		click(panel, "Ver Lista");
 		PreviewFraccoes preview = window(PreviewFraccoes.class);
 		selectRow(preview, 0, "B");
 		click(button(preview, "Seleccionar"));
@@ -108,7 +108,7 @@ public class Quadro3ScreenTest {
 
 	/** Adicionar, then the popup's choice: "Novo" or an existing owner's NIF. */
 	private static void addOwner(Quadro3PanelExtension panel, String choice) throws Exception {
-		clickLater(panel.getAdicionar());
+		click(panel, "Adicionar");
 		final AdicionarProprietarioPopup popup = window(AdicionarProprietarioPopup.class);
 		final JComboBox nifs = popup.getNifs();
 		final String item = choice;

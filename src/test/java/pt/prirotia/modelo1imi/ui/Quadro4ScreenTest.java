@@ -3,10 +3,11 @@ package pt.prirotia.modelo1imi.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static pt.prirotia.modelo1imi.RunningClient.quadro;
+import static pt.prirotia.modelo1imi.Modelo1IMITestDeclarations.rosto;
+import static pt.prirotia.modelo1imi.RunningClient.click;
+import static pt.prirotia.modelo1imi.RunningClient.declaracao;
 import static pt.prirotia.modelo1imi.ui.Screens.button;
 import static pt.prirotia.modelo1imi.ui.Screens.click;
-import static pt.prirotia.modelo1imi.ui.Screens.clickLater;
 import static pt.prirotia.modelo1imi.ui.Screens.combo;
 import static pt.prirotia.modelo1imi.ui.Screens.edt;
 import static pt.prirotia.modelo1imi.ui.Screens.panel;
@@ -23,7 +24,6 @@ import pt.prirotia.modelo1imi.catalogs.Cat_Concelhos;
 import pt.prirotia.modelo1imi.catalogs.Cat_Distritos;
 import pt.prirotia.modelo1imi.catalogs.Cat_Freguesias;
 import pt.prirotia.modelo1imi.model.rosto.Quadro4;
-import pt.prirotia.modelo1imi.model.rosto.RostoModel;
 import pt.prirotia.modelo1imi.ui.popup.JFreguesiasPopup;
 import pt.prirotia.modelo1imi.ui.rosto.Quadro4PanelExtension;
 
@@ -33,7 +33,7 @@ public class Quadro4ScreenTest {
 	@Test
 	public void locationFieldsReachTheModelAndBack() throws Exception {
 		final Quadro4PanelExtension panel = panel(Quadro4PanelExtension.class);
-		final Quadro4 model = quadro(RostoModel.class, Quadro4.class);
+		final Quadro4 model = rosto(declaracao(), Quadro4.class);
 
 		type(panel.getAvRuaPraca(), "Rua Augusta");
 		type(panel.getLugar(), "Baixa");
@@ -55,7 +55,7 @@ public class Quadro4ScreenTest {
 		type(postal.get(1), "148");
 		assertEquals("1100-148", model.getCodPostal());
 
-		clickLater(button(panel.getFreguesia(), "..."));
+		click(panel.getFreguesia(), "...");
 		JFreguesiasPopup popup = Screens.window(JFreguesiasPopup.class);
 		select(combo(popup, Cat_Distritos.class), "11");
 		select(combo(popup, Cat_Concelhos.class), "1106");

@@ -1,10 +1,11 @@
 package pt.prirotia.modelo1imi.ui;
 
 import static org.junit.Assert.assertEquals;
-import static pt.prirotia.modelo1imi.RunningClient.quadro;
+import static pt.prirotia.modelo1imi.Modelo1IMITestDeclarations.rosto;
+import static pt.prirotia.modelo1imi.RunningClient.click;
+import static pt.prirotia.modelo1imi.RunningClient.declaracao;
 import static pt.prirotia.modelo1imi.ui.Screens.button;
 import static pt.prirotia.modelo1imi.ui.Screens.click;
-import static pt.prirotia.modelo1imi.ui.Screens.clickLater;
 import static pt.prirotia.modelo1imi.ui.Screens.clickRow;
 import static pt.prirotia.modelo1imi.ui.Screens.edt;
 import static pt.prirotia.modelo1imi.ui.Screens.panel;
@@ -17,7 +18,6 @@ import org.junit.Test;
 
 import pt.prirotia.modelo1imi.RunningClient;
 import pt.prirotia.modelo1imi.model.rosto.Quadro5;
-import pt.prirotia.modelo1imi.model.rosto.RostoModel;
 import pt.prirotia.modelo1imi.ui.popup.ElementosQualidadePopup;
 import pt.prirotia.modelo1imi.ui.rosto.Quadro5PanelExtension;
 
@@ -27,7 +27,7 @@ public class Quadro5ScreenTest {
 	@Test
 	public void decimalsAreStoredScaledAndElementosJoined() throws Exception {
 		final Quadro5PanelExtension panel = panel(Quadro5PanelExtension.class);
-		final Quadro5 model = quadro(RostoModel.class, Quadro5.class);
+		final Quadro5 model = rosto(declaracao(), Quadro5.class);
 
 		setTipoPredio("5"); // locks the fields; type 7 unlocks them, the elementos button too
 		setTipoPredio("7");
@@ -37,7 +37,7 @@ public class Quadro5ScreenTest {
 		type(panel.getCustoConstVTerreno(), "2500,75");
 		assertEquals(Long.valueOf(250075L), model.getCustoConstVTerreno());
 
-		clickLater(button(panel.getElemsQualConf(), "..."));
+		click(panel.getElemsQualConf(), "...");
 		ElementosQualidadePopup popup = Screens.window(ElementosQualidadePopup.class);
 		JTable elementos = RunningClient.findAll(popup, JTable.class).get(0);
 		clickRow(elementos, 2); // code 3

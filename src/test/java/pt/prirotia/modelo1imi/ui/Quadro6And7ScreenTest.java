@@ -1,7 +1,8 @@
 package pt.prirotia.modelo1imi.ui;
 
 import static org.junit.Assert.assertEquals;
-import static pt.prirotia.modelo1imi.RunningClient.quadro;
+import static pt.prirotia.modelo1imi.Modelo1IMITestDeclarations.rosto;
+import static pt.prirotia.modelo1imi.RunningClient.declaracao;
 import static pt.prirotia.modelo1imi.ui.Screens.edt;
 import static pt.prirotia.modelo1imi.ui.Screens.panel;
 import static pt.prirotia.modelo1imi.ui.Screens.setTipoPredio;
@@ -15,7 +16,6 @@ import pt.opensoft.util.Date;
 import pt.prirotia.modelo1imi.RunningClient;
 import pt.prirotia.modelo1imi.model.rosto.Quadro6;
 import pt.prirotia.modelo1imi.model.rosto.Quadro7;
-import pt.prirotia.modelo1imi.model.rosto.RostoModel;
 import pt.prirotia.modelo1imi.ui.rosto.Quadro6PanelExtension;
 import pt.prirotia.modelo1imi.ui.rosto.Quadro7PanelExtension;
 
@@ -25,7 +25,7 @@ public class Quadro6And7ScreenTest {
 	@Test
 	public void datesAndCountsAreStored() throws Exception {
 		final Quadro6PanelExtension panel = panel(Quadro6PanelExtension.class);
-		final Quadro6 model = quadro(RostoModel.class, Quadro6.class);
+		final Quadro6 model = rosto(declaracao(), Quadro6.class);
 		setTipoPredio("1");
 
 		type(panel.getDtLicencaUtilizacao(), "2010-05-20");

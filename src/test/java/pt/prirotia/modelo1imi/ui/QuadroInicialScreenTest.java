@@ -3,7 +3,8 @@ package pt.prirotia.modelo1imi.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static pt.prirotia.modelo1imi.RunningClient.quadro;
+import static pt.prirotia.modelo1imi.Modelo1IMITestDeclarations.rosto;
+import static pt.prirotia.modelo1imi.RunningClient.declaracao;
 import static pt.prirotia.modelo1imi.ui.Screens.click;
 import static pt.prirotia.modelo1imi.ui.Screens.panel;
 
@@ -16,7 +17,6 @@ import org.junit.Test;
 import pt.prirotia.modelo1imi.RunningClient;
 import pt.prirotia.modelo1imi.model.rosto.Quadro7;
 import pt.prirotia.modelo1imi.model.rosto.QuadroInicial;
-import pt.prirotia.modelo1imi.model.rosto.RostoModel;
 import pt.prirotia.modelo1imi.ui.rosto.Quadro5PanelExtension;
 import pt.prirotia.modelo1imi.ui.rosto.Quadro6PanelExtension;
 import pt.prirotia.modelo1imi.ui.rosto.Quadro7PanelExtension;
@@ -37,7 +37,7 @@ public class QuadroInicialScreenTest {
 				return new Quadro7PanelExtension(new Quadro7());
 			}
 		});
-		QuadroInicial model = quadro(RostoModel.class, QuadroInicial.class);
+		QuadroInicial model = rosto(declaracao(), QuadroInicial.class);
 		JRadioButton tipo1 = inicial.getTipoPredioAvaliaropcaoFraccao();
 		JRadioButton tipo2 = inicial.getTipoPredioAvaliaropcaoTerrenosContrucao();
 

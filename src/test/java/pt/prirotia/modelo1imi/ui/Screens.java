@@ -2,9 +2,9 @@ package pt.prirotia.modelo1imi.ui;
 
 import static pt.prirotia.modelo1imi.RunningClient.findAll;
 import static pt.prirotia.modelo1imi.RunningClient.idle;
-import static pt.prirotia.modelo1imi.RunningClient.later;
 import static pt.prirotia.modelo1imi.RunningClient.onEdt;
-import static pt.prirotia.modelo1imi.RunningClient.quadro;
+import static pt.prirotia.modelo1imi.Modelo1IMITestDeclarations.rosto;
+import static pt.prirotia.modelo1imi.RunningClient.declaracao;
 
 import java.awt.Component;
 import java.awt.Window;
@@ -25,7 +25,6 @@ import pt.opensoft.taxclient.util.Session;
 import pt.prirotia.modelo1imi.Modelo1IMIApplication;
 import pt.prirotia.modelo1imi.RunningClient;
 import pt.prirotia.modelo1imi.model.rosto.QuadroInicial;
-import pt.prirotia.modelo1imi.model.rosto.RostoModel;
 
 /**
  * Starts the application once, through its main, and reaches its quadro screens the way the user
@@ -67,7 +66,7 @@ public final class Screens {
 	public static void setTipoPredio(final String tipo) throws Exception {
 		edt(new Runnable() {
 			public void run() {
-				quadro(RostoModel.class, QuadroInicial.class).setTipoPredioAvaliar(tipo);
+				rosto(declaracao(), QuadroInicial.class).setTipoPredioAvaliar(tipo);
 			}
 		});
 	}
@@ -91,15 +90,6 @@ public final class Screens {
 
 	public static void click(final AbstractButton button) throws Exception {
 		edt(new Runnable() {
-			public void run() {
-				button.doClick();
-			}
-		});
-	}
-
-	/** Clicks a button that opens a modal popup, without waiting for the popup to close. */
-	public static void clickLater(final AbstractButton button) {
-		later(new Runnable() {
 			public void run() {
 				button.doClick();
 			}

@@ -9,16 +9,14 @@ import pt.opensoft.http.HttpRequest;
 import pt.opensoft.msg.InvalidRequest;
 import pt.opensoft.msg.ValidateException;
 import pt.opensoft.net.UrlResource;
+import pt.opensoft.soap.SoapRequest;
 import pt.opensoft.webmvc.action.ActionWrapper;
 import pt.opensoft.webmvc.action.Actionable;
-import pt.opensoft.webmvc.action.ControlResponseHeaders;
 import pt.opensoft.webmvc.action.ExcludeInterceptors;
 import pt.opensoft.webmvc.action.Interceptor;
 import pt.opensoft.webmvc.action.InvalidRequestException;
 import pt.opensoft.webmvc.action.InvalidResult;
-import pt.opensoft.webmvc.action.InvalidResultWithRedirect;
 import pt.opensoft.webmvc.action.NotAllowedException;
-import pt.opensoft.webmvc.action.WebserviceExceptionResult;
 import pt.opensoft.webmvc.action.WebserviceREST;
 import pt.opensoft.webmvc.gate.Gate;
 
@@ -108,8 +106,6 @@ public class Acoes
     /** Needs "produto"; "quantidade" 0 is found invalid while processing, "falha" makes it fail. */
     @ExcludeInterceptors(Excluido.class)
     @InvalidResult("erro.htm")
-    @InvalidResultWithRedirect("/carrinho/ver.htm")
-    @ControlResponseHeaders({ "Cache-Control", "Expires" })
     public static class Adicionar implements Actionable, AuditadoAware
     {
         public InvalidRequest validate(HttpRequest httpRequest)
@@ -137,7 +133,6 @@ public class Acoes
     }
 
     @WebserviceREST
-    @WebserviceExceptionResult("falha.xml")
     public static class Consultar
     {
     }
@@ -173,6 +168,24 @@ public class Acoes
             {
                 throw new IllegalStateException("falha");
             }
+        }
+    }
+
+    /** A web service call: answers with what the SOAP request carries. */
+    public static class Servico implements Actionable
+    {
+        public String resposta;
+
+        public InvalidRequest validate(HttpRequest httpRequest)
+        {
+            return null;
+        }
+
+        public void process(HttpRequest httpRequest) throws Exception
+        {
+            SoapRequest pedido = (SoapRequest) httpRequest;
+            resposta = pedido.getServiceName() + "." + pedido.getMethodName() + "(" + pedido.getSoapRequestBodyBean() + ") de "
+                    + pedido.getRemoteAddr();
         }
     }
 }

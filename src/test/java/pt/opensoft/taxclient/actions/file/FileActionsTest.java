@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static pt.prirotia.modelo1imi.RunningClient.quadro;
+import static pt.prirotia.modelo1imi.Modelo1IMITestDeclarations.rosto;
+import static pt.prirotia.modelo1imi.RunningClient.declaracao;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +31,6 @@ import pt.prirotia.modelo1imi.model.rosto.QuadroInicial;
 import pt.prirotia.modelo1imi.model.rosto.QuadroProprietarios_Linha;
 import pt.prirotia.modelo1imi.model.rosto.RostoModel;
 import pt.prirotia.modelo1imi.ui.rosto.Quadro1Panel;
-import pt.opensoft.taxclient.ui.navigation.impl.tree.TreeNavigationDisplayer;
 import pt.opensoft.taxclient.util.Session;
 
 /**
@@ -51,7 +51,7 @@ public class FileActionsTest {
 		RunningClient.onEdt(new Callable<Void>() {
 			public Void call() {
 				RunningClient.newDeclaration();
-				quadro(RostoModel.class, Quadro1.class).setEmail("dono@exemplo.pt");
+				rosto(declaracao(), Quadro1.class).setEmail("dono@exemplo.pt");
 				return null;
 			}
 		});
@@ -62,7 +62,7 @@ public class FileActionsTest {
 		RunningClient.answer(askToSave, "Não");
 		RunningClient.await(done);
 
-		assertNull(quadro(RostoModel.class, Quadro1.class).getEmail());
+		assertNull(rosto(declaracao(), Quadro1.class).getEmail());
 		assertEquals("", emailOnScreen());
 		assertFalse(RunningClient.declaracao().isDirty());
 	}
@@ -73,14 +73,14 @@ public class FileActionsTest {
 		RunningClient.onEdt(new Callable<Void>() {
 			public Void call() {
 				RunningClient.newDeclaration();
-				quadro(RostoModel.class, QuadroInicial.class).setTipoPredioAvaliar("1");
-				quadro(RostoModel.class, Quadro1.class).setTitular(Long.valueOf(123456789L));
-				quadro(RostoModel.class, Quadro1.class).setEmail("dono@exemplo.pt");
-				Quadro2 quadro2 = quadro(RostoModel.class, Quadro2.class);
+				rosto(declaracao(), QuadroInicial.class).setTipoPredioAvaliar("1");
+				rosto(declaracao(), Quadro1.class).setTitular(Long.valueOf(123456789L));
+				rosto(declaracao(), Quadro1.class).setEmail("dono@exemplo.pt");
+				Quadro2 quadro2 = rosto(declaracao(), Quadro2.class);
 				quadro2.getPredios().add(new Predio_Linha(null, null, "4711", null, null, null));
 				quadro2.getPredios().add(new Predio_Linha(null, null, "4712", null, null, null));
 				// The screen holds one empty owner line to start with.
-				Quadro3 quadro3 = quadro(RostoModel.class, Quadro3.class);
+				Quadro3 quadro3 = rosto(declaracao(), Quadro3.class);
 				quadro3.getProprietarios().getList().get(0).setNif(Long.valueOf(111111111L));
 				QuadroProprietarios_Linha segundo = new QuadroProprietarios_Linha();
 				segundo.setNif(Long.valueOf(222222222L));
@@ -101,7 +101,7 @@ public class FileActionsTest {
 		// Gravar writes to the same file without asking.
 		RunningClient.onEdt(new Callable<Void>() {
 			public Void call() {
-				quadro(RostoModel.class, Quadro1.class).setEmail("outro@exemplo.pt");
+				rosto(declaracao(), Quadro1.class).setEmail("outro@exemplo.pt");
 				return null;
 			}
 		});
@@ -119,10 +119,10 @@ public class FileActionsTest {
 		RunningClient.await(done);
 
 		assertEquals("outro@exemplo.pt", emailOnScreen());
-		assertEquals(Long.valueOf(123456789L), quadro(RostoModel.class, Quadro1.class).getTitular());
-		assertEquals(2, quadro(RostoModel.class, Quadro2.class).getPredios().size());
-		assertEquals("4712", quadro(RostoModel.class, Quadro2.class).getPredios().get(1).getArtigo());
-		Quadro3 quadro3 = quadro(RostoModel.class, Quadro3.class);
+		assertEquals(Long.valueOf(123456789L), rosto(declaracao(), Quadro1.class).getTitular());
+		assertEquals(2, rosto(declaracao(), Quadro2.class).getPredios().size());
+		assertEquals("4712", rosto(declaracao(), Quadro2.class).getPredios().get(1).getArtigo());
+		Quadro3 quadro3 = rosto(declaracao(), Quadro3.class);
 		assertEquals(2, quadro3.getProprietarios().getSize());
 		assertEquals(Long.valueOf(111111111L), quadro3.getProprietarios().getList().get(0).getNif());
 		assertEquals(Long.valueOf(222222222L), quadro3.getProprietarios().getList().get(1).getNif());
@@ -134,7 +134,7 @@ public class FileActionsTest {
 		assertEquals((2 + RunningClient.declaracao().getAnexo(RostoModel.class).getQuadros().size()) + " Quadro Inicial",
 				RunningClient.onEdt(new Callable<String>() {
 					public String call() {
-						JTree tree = ((TreeNavigationDisplayer) Session.getMainFrame().getNavigationDisplayer()).getTree();
+						JTree tree = RunningClient.find(Session.getMainFrame(), JTree.class);
 						return tree.getRowCount() + " " + tree.getSelectionPath().getLastPathComponent();
 					}
 				}));
@@ -149,7 +149,7 @@ public class FileActionsTest {
 		RunningClient.onEdt(new Callable<Void>() {
 			public Void call() {
 				RunningClient.newDeclaration();
-				quadro(RostoModel.class, Quadro1.class).setEmail("dono@exemplo.pt");
+				rosto(declaracao(), Quadro1.class).setEmail("dono@exemplo.pt");
 				return null;
 			}
 		});
@@ -161,7 +161,7 @@ public class FileActionsTest {
 		RunningClient.answer(error, Integer.valueOf(JOptionPane.OK_OPTION));
 		RunningClient.await(done);
 
-		assertEquals("dono@exemplo.pt", quadro(RostoModel.class, Quadro1.class).getEmail());
+		assertEquals("dono@exemplo.pt", rosto(declaracao(), Quadro1.class).getEmail());
 		assertEquals("dono@exemplo.pt", emailOnScreen());
 		assertTrue(RunningClient.declaracao().isDirty());
 	}

@@ -20,11 +20,11 @@ import javax.swing.tree.TreeModel;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import pt.prirotia.modelo1imi.Modelo1IMITestDeclarations;
 import pt.prirotia.modelo1imi.RunningClient;
 import pt.prirotia.modelo1imi.model.anexoii.AnexoIIModel;
 import pt.prirotia.modelo1imi.model.anexoiii.AnexoIIIModel;
 import pt.prirotia.modelo1imi.model.rosto.QuadroInicial;
-import pt.prirotia.modelo1imi.model.rosto.RostoModel;
 import pt.opensoft.taxclient.model.AnexoModel;
 import pt.opensoft.taxclient.model.FormKey;
 import pt.opensoft.taxclient.ui.structure.StructureControllerDisplayer;
@@ -112,7 +112,7 @@ public class AddRemoveAnexoTest {
 		RunningClient.onEdt(new Callable<Void>() {
 			public Void call() {
 				RunningClient.newDeclaration();
-				RunningClient.quadro(RostoModel.class, QuadroInicial.class).setTipoPredioAvaliar(tipo);
+				Modelo1IMITestDeclarations.rosto(RunningClient.declaracao(), QuadroInicial.class).setTipoPredioAvaliar(tipo);
 				return null;
 			}
 		});

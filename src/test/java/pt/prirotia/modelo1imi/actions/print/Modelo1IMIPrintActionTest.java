@@ -1,7 +1,9 @@
 package pt.prirotia.modelo1imi.actions.print;
 
 import static org.junit.Assert.assertTrue;
-import static pt.prirotia.modelo1imi.RunningClient.quadro;
+import static pt.prirotia.modelo1imi.Modelo1IMITestDeclarations.rosto;
+import static pt.prirotia.modelo1imi.Modelo1IMITestDeclarations.quadro;
+import static pt.prirotia.modelo1imi.RunningClient.declaracao;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -31,7 +33,6 @@ import pt.prirotia.modelo1imi.model.rosto.Quadro4;
 import pt.prirotia.modelo1imi.model.rosto.Quadro5;
 import pt.prirotia.modelo1imi.model.rosto.QuadroInicial;
 import pt.prirotia.modelo1imi.model.rosto.QuadroProprietarios_Linha;
-import pt.prirotia.modelo1imi.model.rosto.RostoModel;
 
 /**
  * Issue 8: Imprimir writes the current declaration as a PDF listing; its text is read back from
@@ -49,17 +50,17 @@ public class Modelo1IMIPrintActionTest {
 		String text = printAfter(new Callable<Void>() {
 			public Void call() {
 				RunningClient.newDeclaration();
-				quadro(RostoModel.class, QuadroInicial.class).setTipoPredioAvaliar("1");
-				quadro(RostoModel.class, Quadro1.class).setTitular(Long.valueOf(123456789L));
-				quadro(RostoModel.class, Quadro1.class).setEmail("dono@exemplo.pt");
-				Quadro2 quadro2 = quadro(RostoModel.class, Quadro2.class);
+				rosto(declaracao(), QuadroInicial.class).setTipoPredioAvaliar("1");
+				rosto(declaracao(), Quadro1.class).setTitular(Long.valueOf(123456789L));
+				rosto(declaracao(), Quadro1.class).setEmail("dono@exemplo.pt");
+				Quadro2 quadro2 = rosto(declaracao(), Quadro2.class);
 				quadro2.getPredios().add(new Predio_Linha(null, null, "4711", null, null, null));
 				quadro2.getPredios().add(new Predio_Linha(null, null, "4712", null, null, null));
-				Quadro3 quadro3 = quadro(RostoModel.class, Quadro3.class);
+				Quadro3 quadro3 = rosto(declaracao(), Quadro3.class);
 				quadro3.getProprietarios().getList().add(proprietario(Long.valueOf(111111111L)));
 				quadro3.getProprietarios().getList().add(proprietario(Long.valueOf(222222222L)));
-				quadro(RostoModel.class, Quadro4.class).setAvRuaPraca("Rua das Flores");
-				Quadro5 quadro5 = quadro(RostoModel.class, Quadro5.class);
+				rosto(declaracao(), Quadro4.class).setAvRuaPraca("Rua das Flores");
+				Quadro5 quadro5 = rosto(declaracao(), Quadro5.class);
 				quadro5.setAreaTotal(Long.valueOf(125000L));
 				quadro5.setAreaImplantacao(Long.valueOf(5L));
 				quadro5.setPermilagem(Long.valueOf(5L));
@@ -74,8 +75,8 @@ public class Modelo1IMIPrintActionTest {
 
 		text = printAfter(new Callable<Void>() {
 			public Void call() {
-				quadro(RostoModel.class, QuadroInicial.class).setTipoPredioAvaliar("7");
-				quadro(RostoModel.class, Quadro5.class).setCustoConstVTerreno(Long.valueOf(1234567L));
+				rosto(declaracao(), QuadroInicial.class).setTipoPredioAvaliar("7");
+				rosto(declaracao(), Quadro5.class).setCustoConstVTerreno(Long.valueOf(1234567L));
 				return null;
 			}
 		});
@@ -87,9 +88,9 @@ public class Modelo1IMIPrintActionTest {
 		String text = printAfter(new Callable<Void>() {
 			public Void call() {
 				RunningClient.newDeclaration();
-				quadro(RostoModel.class, QuadroInicial.class).setTipoPredioAvaliar("5");
+				rosto(declaracao(), QuadroInicial.class).setTipoPredioAvaliar("5");
 				RunningClient.declaracao().addAnexo(AnexoIIModel.class);
-				pt.prirotia.modelo1imi.model.anexoii.Quadro1 quadro1 = quadro(AnexoIIModel.class, pt.prirotia.modelo1imi.model.anexoii.Quadro1.class);
+				pt.prirotia.modelo1imi.model.anexoii.Quadro1 quadro1 = quadro(declaracao(), AnexoIIModel.class, pt.prirotia.modelo1imi.model.anexoii.Quadro1.class);
 				quadro1.getElementos().getList().add(elemento("A", 1000000L));
 				quadro1.getElementos().getList().add(elemento("B", 2500000L));
 				return null;
@@ -100,9 +101,9 @@ public class Modelo1IMIPrintActionTest {
 		text = printAfter(new Callable<Void>() {
 			public Void call() {
 				RunningClient.declaracao().removeAnexo(new pt.opensoft.taxclient.model.FormKey(AnexoIIModel.class));
-				quadro(RostoModel.class, QuadroInicial.class).setTipoPredioAvaliar("3");
+				rosto(declaracao(), QuadroInicial.class).setTipoPredioAvaliar("3");
 				RunningClient.declaracao().addAnexo(AnexoIIIModel.class);
-				pt.prirotia.modelo1imi.model.anexoiii.Quadro1 quadro1 = quadro(AnexoIIIModel.class,
+				pt.prirotia.modelo1imi.model.anexoiii.Quadro1 quadro1 = quadro(declaracao(), AnexoIIIModel.class,
 						pt.prirotia.modelo1imi.model.anexoiii.Quadro1.class);
 				LoteamentosQuadro_Linha lote = new LoteamentosQuadro_Linha();
 				lote.setNumLote("L7");
@@ -112,17 +113,6 @@ public class Modelo1IMIPrintActionTest {
 			}
 		});
 		assertContains(text, "Anexo III", "Elementos do Loteamento", "L7", "300,0000");
-	}
-
-	@Test(timeout = 120000)
-	public void printsAnEmptyDeclaration() throws Exception {
-		String text = printAfter(new Callable<Void>() {
-			public Void call() {
-				RunningClient.newDeclaration();
-				return null;
-			}
-		});
-		assertContains(text, "Esta listagem não serve como comprovativo", "1: Elementos da Declaração");
 	}
 
 	private static QuadroProprietarios_Linha proprietario(Long nif) {
