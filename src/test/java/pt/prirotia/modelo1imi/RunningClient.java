@@ -21,6 +21,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import pt.opensoft.taxclient.actions.ActionsTaxClientManager;
+import pt.opensoft.taxclient.actions.TaxClientRevampedAction;
 import pt.opensoft.taxclient.model.DeclaracaoModel;
 import pt.opensoft.taxclient.util.Session;
 
@@ -63,10 +64,11 @@ public final class RunningClient {
 	}
 
 	/**
-	 * Runs Novo on a declaration made clean first, so no dialog asks to save it. On the event
-	 * thread.
+	 * Runs Novo on a declaration made clean first (with what the focused field holds), so no
+	 * dialog asks to save it. On the event thread.
 	 */
 	public static void newDeclaration() {
+		TaxClientRevampedAction.commitFocusedField();
 		declaracao().resetDirty();
 		ActionsTaxClientManager.getAction("Novo").actionPerformed(new ActionEvent(app, ActionEvent.ACTION_PERFORMED, "Novo"));
 	}

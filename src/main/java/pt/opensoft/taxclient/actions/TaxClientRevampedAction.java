@@ -39,7 +39,7 @@ public abstract class TaxClientRevampedAction extends AbstractAction {
 	 * Hands the value being typed in the focused field to the declaration, as leaving the field
 	 * does: the tool bar's buttons and the menu's items don't take the focus from it.
 	 */
-	protected static void commitFocusedField() {
+	public static void commitFocusedField() {
 		Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
 		if (owner != null) {
 			FocusEvent event = new FocusEvent(owner, FocusEvent.FOCUS_LOST, true);

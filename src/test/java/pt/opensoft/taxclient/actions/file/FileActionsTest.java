@@ -154,7 +154,11 @@ public class FileActionsTest {
 			}
 		});
 
+		// Asked first, as Novo asks, whether to save the changed declaration.
 		CountDownLatch done = RunningClient.fire("Abrir");
+		JDialog askToSave = RunningClient.awaitDialog();
+		assertTrue(RunningClient.message(askToSave).contains("Deseja gravá-la"));
+		RunningClient.answer(askToSave, "Não");
 		RunningClient.choose(RunningClient.awaitDialog(), file);
 		JDialog error = RunningClient.awaitDialog();
 		assertTrue(RunningClient.message(error).contains("não contém uma declaração válida"));
