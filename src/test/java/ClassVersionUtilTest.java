@@ -38,7 +38,8 @@ public class ClassVersionUtilTest {
 
 	@Test
 	public void listsEveryClassFileUnderTheDirectoryWithItsVersion() throws Exception {
-		// A class compiled by this JDK 17 build, and in a subdirectory a Java 8 class-file header.
+		// A class compiled by this JDK 17 build, and in a subdirectory a Java 8 class-file header and
+		// a Java 17 preview one (minor 0xFFFF).
 		File modern = folder.newFile("ClassVersionUtil.class");
 		InputStream in = ClassVersionUtil.class.getResourceAsStream("ClassVersionUtil.class");
 		try {
@@ -50,13 +51,18 @@ public class ClassVersionUtilTest {
 		FileOutputStream header = new FileOutputStream(old);
 		header.write(new byte[] { (byte) 0xCA, (byte) 0xFE, (byte) 0xBA, (byte) 0xBE, 0, 3, 0, 52 });
 		header.close();
+		File preview = new File(old.getParentFile(), "Preview.class");
+		header = new FileOutputStream(preview);
+		header.write(new byte[] { (byte) 0xCA, (byte) 0xFE, (byte) 0xBA, (byte) 0xBE, (byte) 0xFF, (byte) 0xFF, 0, 61 });
+		header.close();
 
 		ClassVersionUtil.main(new String[] { folder.getRoot().getPath() });
 
 		String printed = out.toString();
 		assertTrue(printed, printed.contains(modern.getCanonicalPath() + "     61.0"));
 		assertTrue(printed, printed.contains(old.getCanonicalPath() + "     52.3"));
-		assertEquals(printed, 2, printed.trim().split("\n").length);
+		assertTrue(printed, printed.contains(preview.getCanonicalPath() + "     61.65535"));
+		assertEquals(printed, 3, printed.trim().split("\n").length);
 
 		// without a directory it says what it needs
 		ClassVersionUtil.main(new String[0]);

@@ -62,11 +62,16 @@ public class LimitedFCFSResourceDispenserTest {
         Recurso.falha = "";
     }
 
-    private LimitedFCFSResourceDispenser pool(int maxWaiters) throws Exception {
+    /**
+     * A pool of two Recurso; with a class loader, the pool is told to load Recurso through it.
+     */
+    private LimitedFCFSResourceDispenser pool(int maxWaiters, ClassLoader classLoader) throws Exception {
         Parameters parameters = new Parameters();
         parameters.read(new ByteArrayInputStream(("resource.pool.type = " + Recurso.class.getName() + "\n"
                 + "resource.pool.size = 2\nresource.pool.id = r\n"
+                + "resource.pool.forceClassLoader = " + (classLoader != null) + "\n"
                 + "resource.pool.properties = cor\nresource.pool.cor = azul\n").getBytes("UTF-8")));
+        parameters.setValue("ClassLoader", classLoader);
         LimitedFCFSResourceDispenser dispenser = new LimitedFCFSResourceDispenser();
         dispenser.setId("pool");
         dispenser.setLogger(Logger.getDefault());
@@ -86,7 +91,7 @@ public class LimitedFCFSResourceDispenserTest {
 
     @Test
     public void handsOutFirstComeFirstServedWaitsAndTimesOut() throws Exception {
-        final LimitedFCFSResourceDispenser dispenser = pool(1);
+        final LimitedFCFSResourceDispenser dispenser = pool(1, null);
         assertEquals(2, dispenser.getNumResources());
         Recurso r0 = (Recurso) dispenser.get(-1L);
         Recurso r1 = (Recurso) dispenser.get(-1L);
@@ -126,7 +131,7 @@ public class LimitedFCFSResourceDispenserTest {
 
     @Test
     public void releasedResourceIsRecycledOrRestarted() throws Exception {
-        LimitedFCFSResourceDispenser dispenser = pool(-1);
+        LimitedFCFSResourceDispenser dispenser = pool(-1, null);
         Resource r0 = dispenser.get(-1L);
         Recurso.eventos.clear();
         Recurso.falha = "recycle";
@@ -143,6 +148,19 @@ public class LimitedFCFSResourceDispenserTest {
         Recurso.eventos.clear();
         dispenser.stop();
         assertEquals("[stop r0, stop r1]", Recurso.eventos.toString());
+    }
+
+    @Test
+    public void forceClassLoaderLoadsTheResourceClassThroughTheGivenLoader() throws Exception {
+        final List<String> loaded = new ArrayList<String>();
+        ClassLoader classLoader = new ClassLoader(getClass().getClassLoader()) {
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                loaded.add(name);
+                return super.loadClass(name, resolve);
+            }
+        };
+        assertEquals(2, pool(-1, classLoader).getNumResources());
+        assertEquals("[" + Recurso.class.getName() + "]", loaded.toString());
     }
 
     @Test

@@ -17,8 +17,10 @@ import java.io.StringWriter;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.zip.Inflater;
 
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
@@ -33,11 +35,13 @@ import org.junit.Test;
 import pt.opensoft.taxclient.model.DeclaracaoModel;
 import pt.opensoft.taxclient.persistence.DeclarationWriter;
 import pt.opensoft.taxclient.ui.multi.MultiPurposeDisplayer;
+import pt.opensoft.taxclient.ui.structure.StructureControllerDisplayer;
 import pt.opensoft.taxclient.util.Session;
 import pt.prirotia.modelo1imi.model.anexoii.AnexoIIModel;
 import pt.prirotia.modelo1imi.model.rosto.Quadro1;
 import pt.prirotia.modelo1imi.model.rosto.QuadroInicial;
 import pt.prirotia.modelo1imi.model.rosto.RostoModel;
+import pt.prirotia.modelo1imi.ui.rosto.Quadro1PanelExtension;
 import pt.prirotia.modelo1imi.ui.rosto.QuadroInicialPanel;
 import pt.prirotia.modelo1imi.util.mainframe.navigation.W3DefaultNavigationDisplayer;
 import pt.prirotia.modelo1imi.util.mainframe.structure.W3StructureControllerDisplayer;
@@ -128,7 +132,20 @@ public class Modelo1IMIAppletTest {
 	public void encodedDataErrorsAndServerErrorsForThePage() throws Exception {
 		Modelo1IMIApplet applet = start(PF, "TipoEntrega", "I", "ValidateFields", "true");
 		assertTrue(applet.existsErrors());
+		// The page's calls leave their Swing work to the event thread: nothing shows while it is busy.
+		final CountDownLatch busy = new CountDownLatch(1);
+		later(new Runnable() {
+			public void run() {
+				try {
+					busy.await();
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		});
 		applet.showErrorServidor("texto do servidor");
+		assertFalse(RunningClient.text((JComponent) Session.getMainFrame().getMultiPurposeDisplayer().getValidationDisplayer()).contains("texto do servidor"));
+		busy.countDown();
 		panelShows(true, "texto do servidor");
 		applet.showErrors();
 		panelShows(true, "Indique o motivo da declara");
@@ -141,6 +158,19 @@ public class Modelo1IMIAppletTest {
 		byte[] buffer = new byte[65536];
 		String inflated = new String(buffer, 0, inflater.inflate(buffer), "ISO-8859-1");
 		assertEquals(text(current()), inflated);
+		stop();
+
+		// A serviço de finanças declaration keeps its Quadro 7 after Novo, and the page can check it.
+		applet = start(PF, "TipoEntrega", "SF", "ValidateFields", "true");
+		final Object started = current().getAnexo(RostoModel.class);
+		click(host.getFrame(), "Novo");
+		eventually("Novo with Quadro 7", new Callable<Boolean>() {
+			public Boolean call() {
+				return Boolean.valueOf(current().getAnexo(RostoModel.class) != started
+						&& current().getAnexo(RostoModel.class).getQuadro("Quadro7") != null);
+			}
+		});
+		assertTrue(applet.existsErrors());
 	}
 
 	@Test
@@ -151,15 +181,15 @@ public class Modelo1IMIAppletTest {
 				applet.removeAnexo(100, 100);
 			}
 		});
-		click(dialog("Informa\u00e7\u00e3o", "anexos poss"), "OK");
+		click(dialog("Informa\u00e7\u00e3o", "N\u00e3o existem anexos poss\u00edveis de serem removidos"), "OK");
 
 		onEdt(new Callable<Void>() {
 			public Void call() {
 				((QuadroInicial) current().getAnexo(RostoModel.class).getQuadro("QuadroInicial")).setTipoPredioAvaliar("5");
-				applet.addAnexo(120, 130);
 				return null;
 			}
 		});
+		applet.addAnexo(120, 130);
 		JPopupMenu menu = onEdt(new Callable<JPopupMenu>() {
 			public JPopupMenu call() {
 				for (Window window : Window.getWindows())
@@ -207,9 +237,20 @@ public class Modelo1IMIAppletTest {
 			assertFalse(option.getText(), option.isEnabled());
 		stop();
 
-		start(PF, "TipoEntrega", "I", "PedidoNRAU", "123");
+		start(PF, "TipoEntrega", "I", "PARAM_READONLY", "true");
+		for (JButton button : findAll(find(host.getFrame(), StructureControllerDisplayer.class), JButton.class))
+			assertFalse(button.getText(), button.isEnabled());
+		stop();
+
+		// The page's declaration of the NRAU request holds its sub-motivo, locked as the request's.
+		DeclaracaoModel pedido = Modelo1IMITestDeclarations.correctTipo1();
+		Modelo1IMITestDeclarations.rosto(pedido, Quadro1.class).setMotivo("6");
+		Modelo1IMITestDeclarations.rosto(pedido, Quadro1.class).setSubMotivo("6.1");
+		start(PF, "TipoEntrega", "I", "PedidoNRAU", "123", "DadosDeclaracao", base64(text(pedido)));
 		for (JRadioButton option : findAll(findAll(host.getFrame(), QuadroInicialPanel.class).get(0), JRadioButton.class))
 			assertFalse(option.getText(), option.isEnabled());
+		assertEquals("6.1", Modelo1IMITestDeclarations.rosto(current(), Quadro1.class).getSubMotivo());
+		assertFalse(find(host.getFrame(), Quadro1PanelExtension.class).getSubMotivo().isEnabled());
 	}
 
 	@Test

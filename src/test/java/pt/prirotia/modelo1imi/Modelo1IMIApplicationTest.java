@@ -147,6 +147,36 @@ public class Modelo1IMIApplicationTest {
 		RunningClient.answer(dialog, JOptionPane.OK_OPTION);
 	}
 
+	@Test
+	public void aServicoDeFinancasDeclarationHasItsQuadro7AtTheStartAndAfterNovo() throws Exception {
+		RunningClient.stop();
+		RunningClient.start("SF");
+		try {
+			assertEquals("Quadro 7", lastQuadroInTheNavigation());
+			// Validar lists the errors, with no unexpected error.
+			RunningClient.fireAndWait("Validar");
+			RunningClient.onEdt(new Callable<Void>() {
+				public Void call() {
+					RunningClient.newDeclaration();
+					return null;
+				}
+			});
+			assertEquals("Quadro 7", lastQuadroInTheNavigation());
+		} finally {
+			RunningClient.stop();
+			app = RunningClient.start();
+		}
+	}
+
+	private static String lastQuadroInTheNavigation() throws Exception {
+		return RunningClient.onEdt(new Callable<String>() {
+			public String call() {
+				AnexoTreeNode rosto = (AnexoTreeNode) tree().getModel().getChild(tree().getModel().getRoot(), 0);
+				return rosto.getLastChild().toString();
+			}
+		});
+	}
+
 	private static JTree tree() {
 		return RunningClient.find(Session.getMainFrame(), JTree.class);
 	}

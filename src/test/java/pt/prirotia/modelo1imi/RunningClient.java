@@ -42,8 +42,15 @@ public final class RunningClient {
 	 * Starts the client as the README does, through its main, once per test JVM.
 	 */
 	public static synchronized Modelo1IMIApplication start() throws Exception {
+		return start("I");
+	}
+
+	/**
+	 * Starts the client for the delivery type given, once per test JVM.
+	 */
+	public static synchronized Modelo1IMIApplication start(String tipoEntrega) throws Exception {
 		if (app == null) {
-			Modelo1IMIApplication.main(new String[] { "ignored", "I" });
+			Modelo1IMIApplication.main(new String[] { "ignored", tipoEntrega });
 			app = (Modelo1IMIApplication) Modelo1IMIParameters.MAINFRAME;
 		}
 		return app;

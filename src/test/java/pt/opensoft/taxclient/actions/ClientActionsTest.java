@@ -1,10 +1,14 @@
 package pt.opensoft.taxclient.actions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
@@ -17,7 +21,9 @@ import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -32,6 +38,7 @@ import pt.prirotia.modelo1imi.Modelo1IMIApplication;
 import pt.prirotia.modelo1imi.Modelo1IMIParameters;
 import pt.prirotia.modelo1imi.RunningClient;
 import pt.prirotia.modelo1imi.model.rosto.Quadro4;
+import pt.prirotia.modelo1imi.ui.rosto.Quadro1Panel;
 import pt.prirotia.modelo1imi.ui.rosto.Quadro4Panel;
 import pt.opensoft.taxclient.ui.validation.impl.TitledValidationDisplayer;
 import pt.opensoft.taxclient.util.Session;
@@ -58,7 +65,25 @@ public class ClientActionsTest {
 		RunningClient.fireAndWait("Validar");
 		String text = errorsText();
 		assertTrue(text, errorsShown() > 0);
-		assertTrue(text, text.contains("NIF"));
+		assertTrue(text, text.contains("Indique o NIF"));
+
+		// Clicking an error goes to its quadro, in the navigation and in the tabs.
+		clickError("Indique o NIF");
+		assertEquals("Quadro 1 Quadro 1", RunningClient.onEdt(new Callable<String>() {
+			public String call() {
+				JTabbedPane tabs = null;
+				for (JTabbedPane showing : RunningClient.findAll(Session.getMainFrame(), JTabbedPane.class))
+					if (showing.isShowing())
+						tabs = showing;
+				JTree tree = RunningClient.find(Session.getMainFrame(), JTree.class);
+				return tree.getSelectionPath().getLastPathComponent() + " " + tabs.getTitleAt(tabs.getSelectedIndex());
+			}
+		}));
+
+		// A value still being typed counts: the field keeps the focus while Validar runs.
+		focusAndSelect((JTextComponent) RunningClient.find(Session.getMainFrame(), Quadro1Panel.class).getTitular(), "123456789");
+		RunningClient.fireAndWait("Validar");
+		assertFalse(errorsText(), errorsText().contains("Indique o NIF"));
 
 		// With field validation off the validator finds nothing.
 		Modelo1IMIApplication.initialValues.put(Modelo1IMIParameters.VALIDATE_FIELDS, "false");
@@ -166,6 +191,22 @@ public class ClientActionsTest {
 				return Boolean.FALSE;
 			}
 		}).booleanValue());
+	}
+
+	/**
+	 * Clicks an error's text in the errors panel, as the user does.
+	 */
+	private static void clickError(final String error) throws Exception {
+		RunningClient.onEdt(new Callable<Void>() {
+			public Void call() throws Exception {
+				JEditorPane pane = RunningClient.find(errorsPanel(), JEditorPane.class);
+				int offset = pane.getDocument().getText(0, pane.getDocument().getLength()).indexOf(error);
+				Rectangle at = pane.modelToView2D(offset + 1).getBounds();
+				pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+						at.x, at.y + at.height / 2, 1, false, MouseEvent.BUTTON1));
+				return null;
+			}
+		});
 	}
 
 	private static String pageText(Component root) throws Exception {

@@ -27,6 +27,7 @@ import pt.prirotia.modelo1imi.model.rosto.Predio_Linha;
 import pt.prirotia.modelo1imi.model.rosto.Quadro1;
 import pt.prirotia.modelo1imi.model.rosto.Quadro2;
 import pt.prirotia.modelo1imi.model.rosto.Quadro3;
+import pt.prirotia.modelo1imi.model.rosto.Quadro4;
 import pt.prirotia.modelo1imi.model.rosto.QuadroInicial;
 import pt.prirotia.modelo1imi.model.rosto.QuadroProprietarios_Linha;
 import pt.prirotia.modelo1imi.model.rosto.RostoModel;
@@ -76,6 +77,7 @@ public class FileActionsTest {
 				rosto(declaracao(), QuadroInicial.class).setTipoPredioAvaliar("1");
 				rosto(declaracao(), Quadro1.class).setTitular(Long.valueOf(123456789L));
 				rosto(declaracao(), Quadro1.class).setEmail("dono@exemplo.pt");
+				rosto(declaracao(), Quadro4.class).setLugar("S\u00e3o Jo\u00e3o");
 				Quadro2 quadro2 = rosto(declaracao(), Quadro2.class);
 				quadro2.getPredios().add(new Predio_Linha(null, null, "4711", null, null, null));
 				quadro2.getPredios().add(new Predio_Linha(null, null, "4712", null, null, null));
@@ -130,6 +132,7 @@ public class FileActionsTest {
 		assertEquals(2, quadro3.getTotPag());
 		assertFalse(RunningClient.declaracao().isDirty());
 		assertEquals(file.getPath(), RunningClient.declaracao().getDeclaracaoFilePath());
+		assertEquals("S\u00e3o Jo\u00e3o", rosto(declaracao(), Quadro4.class).getLugar());
 		// The navigation shows the opened Rosto's quadros (root, Rosto and a row each), the first selected.
 		assertEquals((2 + RunningClient.declaracao().getAnexo(RostoModel.class).getQuadros().size()) + " Quadro Inicial",
 				RunningClient.onEdt(new Callable<String>() {
@@ -138,6 +141,14 @@ public class FileActionsTest {
 						return tree.getRowCount() + " " + tree.getSelectionPath().getLastPathComponent();
 					}
 				}));
+
+		// A file whose XML declaration names UTF-8 is read in UTF-8.
+		File utf8 = new File(folder.getRoot(), "utf8.xml");
+		java.nio.file.Files.write(utf8.toPath(), saved.replace("encoding=\"ISO-8859-1\"", "encoding=\"UTF-8\"").getBytes("UTF-8"));
+		done = RunningClient.fire("Abrir");
+		RunningClient.choose(RunningClient.awaitDialog(), utf8);
+		RunningClient.await(done);
+		assertEquals("S\u00e3o Jo\u00e3o", rosto(declaracao(), Quadro4.class).getLugar());
 	}
 
 	@Test(timeout = 120000)

@@ -1,5 +1,6 @@
 package pt.prirotia.modelo1imi.actions.print;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static pt.prirotia.modelo1imi.Modelo1IMITestDeclarations.rosto;
 import static pt.prirotia.modelo1imi.Modelo1IMITestDeclarations.quadro;
@@ -7,6 +8,8 @@ import static pt.prirotia.modelo1imi.RunningClient.declaracao;
 
 import java.io.File;
 import java.io.FileFilter;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -21,6 +24,7 @@ import com.lowagie.text.pdf.PRTokeniser;
 import com.lowagie.text.pdf.PdfReader;
 
 import pt.prirotia.modelo1imi.RunningClient;
+import pt.prirotia.modelo1imi.model.Modelo1IMIModel;
 import pt.prirotia.modelo1imi.model.anexoii.AnexoIIModel;
 import pt.prirotia.modelo1imi.model.anexoii.ElementosQuadro_Linha;
 import pt.prirotia.modelo1imi.model.anexoiii.AnexoIIIModel;
@@ -31,8 +35,11 @@ import pt.prirotia.modelo1imi.model.rosto.Quadro2;
 import pt.prirotia.modelo1imi.model.rosto.Quadro3;
 import pt.prirotia.modelo1imi.model.rosto.Quadro4;
 import pt.prirotia.modelo1imi.model.rosto.Quadro5;
+import pt.prirotia.modelo1imi.model.rosto.Quadro7;
 import pt.prirotia.modelo1imi.model.rosto.QuadroInicial;
 import pt.prirotia.modelo1imi.model.rosto.QuadroProprietarios_Linha;
+import pt.prirotia.modelo1imi.print.Modelo1IMIAppletPDFRenderer;
+import pt.prirotia.modelo1imi.util.DeclaracaoModelInitializer;
 
 /**
  * Issue 8: Imprimir writes the current declaration as a PDF listing; its text is read back from
@@ -113,6 +120,24 @@ public class Modelo1IMIPrintActionTest {
 			}
 		});
 		assertContains(text, "Anexo III", "Elementos do Loteamento", "L7", "300,0000");
+	}
+
+	@Test(timeout = 120000)
+	public void printsTheDocumentosAnexosOfAServicoDeFinancasDeclaration() throws Exception {
+		Modelo1IMIModel model = DeclaracaoModelInitializer.init(false, null);
+		rosto(model, Quadro7.class).setAnexoI(Integer.valueOf(2));
+		File pdf = File.createTempFile("listagem", ".pdf");
+		OutputStream out = new FileOutputStream(pdf);
+		try {
+			new Modelo1IMIAppletPDFRenderer(out, model, "SF", 2).render();
+		} finally {
+			out.close();
+		}
+		String text = pdfText(pdf);
+		pdf.delete();
+		assertContains(text, "7: Documentos Anexos", "Anexo I: 2 ", "Licença de Utilização: ");
+		// The counts left empty print blank.
+		assertFalse(text, text.contains("null"));
 	}
 
 	private static QuadroProprietarios_Linha proprietario(Long nif) {
