@@ -144,8 +144,11 @@ public class Modelo1IMIAppletTest {
 			}
 		});
 		applet.showErrorServidor("texto do servidor");
-		assertFalse(RunningClient.text((JComponent) Session.getMainFrame().getMultiPurposeDisplayer().getValidationDisplayer()).contains("texto do servidor"));
-		busy.countDown();
+		try {
+			assertFalse(RunningClient.text((JComponent) Session.getMainFrame().getMultiPurposeDisplayer().getValidationDisplayer()).contains("texto do servidor"));
+		} finally {
+			busy.countDown();
+		}
 		panelShows(true, "texto do servidor");
 		applet.showErrors();
 		panelShows(true, "Indique o motivo da declara");
