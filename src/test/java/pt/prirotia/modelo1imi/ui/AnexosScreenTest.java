@@ -2,6 +2,7 @@ package pt.prirotia.modelo1imi.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static pt.prirotia.modelo1imi.Modelo1IMITestDeclarations.quadro;
 import static pt.prirotia.modelo1imi.RunningClient.click;
@@ -58,6 +59,7 @@ public class AnexosScreenTest {
 		click(panel.getPrevious());
 		assertEquals("A", panel.getFraccao().getText());
 		assertEquals("50,2500", panel.getAreaTerreno().getText());
+		click(panel.getNext()); // the blank line, left through Ver Lista's index row
 
 		click(panel, "Ver Lista");
 		PreviewElementos preview = Screens.window(PreviewElementos.class);
@@ -66,6 +68,10 @@ public class AnexosScreenTest {
 		Screens.closed(PreviewElementos.class);
 		assertEquals(2, model.getElementos().getSelectionIndex());
 		assertEquals("C", panel.getFraccao().getText());
+		ElementosQuadro_Linha blank = (ElementosQuadro_Linha) model.getElementos().getElementAt(1);
+		assertNull(blank.getFraccao()); // not "", which Ver Lista would list
+		assertNull(blank.getAndar());
+		assertNull(blank.getTipoDiv());
 
 		setTipoPredio("6");
 		assertEquals("Divisão independente", panel.getFraccaoLabel().getText());
@@ -100,6 +106,7 @@ public class AnexosScreenTest {
 		click(panel.getPrevious());
 		click(panel.getPrevious());
 		assertEquals("L1", panel.getNumLote().getText());
+		click(panel.getNext()); // the blank lot, left through Ver Lista's index row
 
 		click(panel, "Ver Lista");
 		PreviewLotes preview = Screens.window(PreviewLotes.class);
@@ -108,6 +115,12 @@ public class AnexosScreenTest {
 		Screens.closed(PreviewLotes.class);
 		assertEquals(2, model.getLoteamentosQuadro().getSelectionIndex());
 		assertEquals("L3", panel.getNumLote().getText());
+		LoteamentosQuadro_Linha blank = (LoteamentosQuadro_Linha) model.getLoteamentosQuadro().getElementAt(1);
+		assertNull(blank.getNumLote()); // not "", which Ver Lista would list
+		assertNull(blank.getNorte());
+		assertNull(blank.getSul());
+		assertNull(blank.getNascente());
+		assertNull(blank.getPoente());
 
 		click(panel.getRemover());
 		assertEquals(2, model.getLoteamentosQuadro().getSize());

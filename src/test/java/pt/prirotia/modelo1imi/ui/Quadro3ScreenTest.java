@@ -22,6 +22,7 @@ import javax.swing.JTable;
 
 import org.junit.Test;
 
+import pt.opensoft.swing.components.JLimitedTextField;
 import pt.prirotia.modelo1imi.RunningClient;
 import pt.prirotia.modelo1imi.model.rosto.Quadro3;
 import pt.prirotia.modelo1imi.model.rosto.QuadroProprietarios_Linha;
@@ -49,11 +50,12 @@ public class Quadro3ScreenTest {
 		select(panel.getTipoDomFiscal(), "04");
 		assertEquals("04", owner.getTipoDomFiscal());
 		assertTrue(button(panel.getPais(), "...").isEnabled());
-		click(panel.getPais(), "...");
-		JPaisesPopup paises = window(JPaisesPopup.class);
-		selectRow(paises, 0, "0024");
-		click(button(paises, "Seleccionar"));
-		Screens.closed(JPaisesPopup.class);
+		choosePais(panel, "0024");
+		assertEquals("0024", owner.getPais());
+		// typed by hand, then the same choice again in the popup: the choice reaches the model
+		type(RunningClient.find(panel.getPais(), JLimitedTextField.class), "0032");
+		assertEquals("0032", owner.getPais());
+		choosePais(panel, "0024");
 		assertEquals("0024", owner.getPais());
 		select(panel.getTipoDomFiscal(), "01");
 		assertFalse(button(panel.getPais(), "...").isEnabled());
@@ -95,6 +97,9 @@ public class Quadro3ScreenTest {
 		assertEquals("B", panel.getFraccao().getText());
 		assertNull(line(model, first + 1).getPais()); // the blank owner left keeps no país or parte
 		assertNull(line(model, first + 1).getParte());
+		assertNull(line(model, first + 1).getFraccao()); // nor empty texts, which Ver Lista would list
+		assertNull(line(model, first + 1).getAnoInicio());
+		assertNull(line(model, first + 1).getAnoFim());
 
 		click(panel.getRemover());
 		assertEquals(size - 1, model.getProprietarios().getSize());
@@ -104,6 +109,15 @@ public class Quadro3ScreenTest {
 
 	private static QuadroProprietarios_Linha line(Quadro3 model, int index) {
 		return (QuadroProprietarios_Linha) model.getProprietarios().getElementAt(index);
+	}
+
+	/** The país chosen in its popup. */
+	private static void choosePais(Quadro3PanelExtension panel, String code) throws Exception {
+		click(panel.getPais(), "...");
+		JPaisesPopup paises = window(JPaisesPopup.class);
+		selectRow(paises, 0, code);
+		click(button(paises, "Seleccionar"));
+		Screens.closed(JPaisesPopup.class);
 	}
 
 	/** Adicionar, then the popup's choice: "Novo" or an existing owner's NIF. */

@@ -55,13 +55,12 @@ public class Quadro4ScreenTest {
 		type(postal.get(1), "148");
 		assertEquals("1100-148", model.getCodPostal());
 
-		click(panel.getFreguesia(), "...");
-		JFreguesiasPopup popup = Screens.window(JFreguesiasPopup.class);
-		select(combo(popup, Cat_Distritos.class), "11");
-		select(combo(popup, Cat_Concelhos.class), "1106");
-		select(combo(popup, Cat_Freguesias.class), "110601");
-		click(button(popup, "Seleccionar"));
-		Screens.closed(JFreguesiasPopup.class);
+		chooseFreguesia(panel, "110601");
+		assertEquals("110601", model.getFreguesia());
+		// typed by hand, then the same choice again in the popup: the choice reaches the model
+		type(RunningClient.find(panel.getFreguesia(), JLimitedTextField.class), "110602");
+		assertEquals("110602", model.getFreguesia());
+		chooseFreguesia(panel, "110601");
 		assertEquals("110601", model.getFreguesia());
 
 		select(panel.getConservatoria(), "0101");
@@ -78,5 +77,16 @@ public class Quadro4ScreenTest {
 		assertEquals("322", postal.get(1).getText());
 		assertEquals("0105", ((pt.opensoft.swing.model.catalogs.ICatalogItem) panel.getConservatoria().getSelectedItem()).getValue());
 		assertEquals("Ribeira", panel.getLugar().getText());
+	}
+
+	/** The freguesia chosen in its popup (of distrito 11, concelho 1106). */
+	private static void chooseFreguesia(Quadro4PanelExtension panel, String code) throws Exception {
+		click(panel.getFreguesia(), "...");
+		JFreguesiasPopup popup = Screens.window(JFreguesiasPopup.class);
+		select(combo(popup, Cat_Distritos.class), "11");
+		select(combo(popup, Cat_Concelhos.class), "1106");
+		select(combo(popup, Cat_Freguesias.class), code);
+		click(button(popup, "Seleccionar"));
+		Screens.closed(JFreguesiasPopup.class);
 	}
 }
