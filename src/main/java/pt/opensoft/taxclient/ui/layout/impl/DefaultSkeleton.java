@@ -7,7 +7,6 @@ import java.beans.PropertyChangeListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 
@@ -35,10 +34,7 @@ public class DefaultSkeleton extends Skeleton implements PropertyChangeListener 
 
 	public void build(MainFrame mainFrame) {
 		navigationFrame = new JPanel(new BorderLayout());
-		JLabel navigationTitle = new JLabel("Navegação");
-		navigationTitle.setForeground(GUIParameters.TITLED_PANEL_TITLE_COLOR);
-		navigationTitle.setBorder(BorderFactory.createEmptyBorder(2, 4, 2, 4));
-		navigationFrame.add(navigationTitle, BorderLayout.NORTH);
+		navigationFrame.add(GUIParameters.createTitleLabel("Navegação"), BorderLayout.NORTH);
 		navigationFrame.setMinimumSize(new Dimension(50, 50));
 
 		leftSplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT);

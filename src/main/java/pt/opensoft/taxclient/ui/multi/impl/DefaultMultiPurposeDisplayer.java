@@ -8,9 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeListener;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import pt.opensoft.swing.GUIParameters;
@@ -92,10 +90,7 @@ public class DefaultMultiPurposeDisplayer extends JPanel implements MultiPurpose
 	 */
 	public void addGenericCard(String title, Component component) {
 		JPanel card = new JPanel(new BorderLayout());
-		JLabel titleLabel = new JLabel(title);
-		titleLabel.setForeground(GUIParameters.TITLED_PANEL_TITLE_COLOR);
-		titleLabel.setBorder(BorderFactory.createEmptyBorder(2, 4, 2, 4));
-		card.add(titleLabel, BorderLayout.NORTH);
+		card.add(GUIParameters.createTitleLabel(title), BorderLayout.NORTH);
 		card.add(component, BorderLayout.CENTER);
 		cards.add(card, title);
 	}

@@ -3,7 +3,6 @@ package pt.opensoft.taxclient.ui.validation.impl;
 import java.awt.BorderLayout;
 import java.util.Iterator;
 
-import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -36,9 +35,7 @@ public class TitledValidationDisplayer extends JPanel implements ValidationDispl
 
 	public TitledValidationDisplayer(String cssName, DeclaracaoModel declaracaoModel) {
 		super(new BorderLayout());
-		titleLabel = new JLabel("Erros");
-		titleLabel.setForeground(GUIParameters.TITLED_PANEL_TITLE_COLOR);
-		titleLabel.setBorder(BorderFactory.createEmptyBorder(2, 4, 2, 4));
+		titleLabel = GUIParameters.createTitleLabel("Erros");
 		add(titleLabel, BorderLayout.NORTH);
 		htmlPane = new HTMLPane("/" + cssName);
 		add(new JScrollPane(htmlPane), BorderLayout.CENTER);
