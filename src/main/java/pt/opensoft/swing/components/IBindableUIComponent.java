@@ -1,19 +1,19 @@
 package pt.opensoft.swing.components;
 
 /**
- * Componente composto que se liga a uma propriedade pelo seu valor. As alteracoes sao avisadas com
- * o evento de propriedade "value".
+ * A composite component bound to a property through its value. Changes are announced with the
+ * "value" property event.
  */
 public interface IBindableUIComponent
 {
 
     /**
-     * Retorna o valor apresentado pelo componente.
+     * The value the component shows.
      */
     public Object getValue();
 
     /**
-     * Define o valor apresentado pelo componente.
+     * Sets the value the component shows.
      */
     public void setValue(Object value);
 

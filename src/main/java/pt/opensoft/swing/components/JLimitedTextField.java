@@ -7,7 +7,7 @@ import javax.swing.text.Document;
 import javax.swing.text.PlainDocument;
 
 /**
- * Campo de texto com um numero maximo de caracteres e, opcionalmente, so com algarismos.
+ * A text field with a maximum number of characters and, optionally, digits only.
  */
 public class JLimitedTextField extends JTextField
 {
@@ -15,14 +15,14 @@ public class JLimitedTextField extends JTextField
     private static final long serialVersionUID = -2613381325437012350L;
 
     /**
-     * Sem limite enquanto for 0 ou negativo.
+     * No limit while 0 or negative.
      */
     private int maxLength = 0;
 
     private boolean onlyNumeric = false;
 
     /**
-     * Construtor por omissao.
+     * Default constructor.
      */
     public JLimitedTextField()
     {
@@ -36,7 +36,7 @@ public class JLimitedTextField extends JTextField
     }
 
     /**
-     * Define o numero maximo de caracteres aceites.
+     * Sets the maximum number of characters accepted.
      */
     public void setMaxLength(int maxLength)
     {
@@ -44,7 +44,7 @@ public class JLimitedTextField extends JTextField
     }
 
     /**
-     * Define se o campo aceita so algarismos.
+     * Sets whether the field accepts digits only.
      */
     public void setOnlyNumeric(boolean onlyNumeric)
     {
@@ -52,7 +52,7 @@ public class JLimitedTextField extends JTextField
     }
 
     /**
-     * Documento que corta o que excede o limite e, em modo numerico, o que nao e algarismo.
+     * A document that cuts what exceeds the limit and, in numeric mode, what is not a digit.
      */
     protected class LimitedDocument extends PlainDocument
     {

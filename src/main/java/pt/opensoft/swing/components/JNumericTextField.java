@@ -6,8 +6,8 @@ import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
 
 /**
- * Campo numerico com um numero fixo de casas decimais, separadas por virgula (o ponto escrito
- * passa a virgula).
+ * A numeric field with a fixed number of decimal places after a comma (a typed point becomes a
+ * comma).
  */
 public class JNumericTextField extends JLimitedTextField
 {
@@ -19,7 +19,7 @@ public class JNumericTextField extends JLimitedTextField
     private int decimalPlaces = 0;
 
     /**
-     * Construtor por omissao.
+     * Default constructor.
      */
     public JNumericTextField()
     {
@@ -34,7 +34,7 @@ public class JNumericTextField extends JLimitedTextField
     }
 
     /**
-     * Define o numero de casas decimais aceites.
+     * Sets the number of decimal places accepted.
      */
     public void setDecimalPlaces(int decimalPlaces)
     {
@@ -42,8 +42,8 @@ public class JNumericTextField extends JLimitedTextField
     }
 
     /**
-     * Retorna o valor sem separador, escalado pelas casas decimais ("1,5" com 4 casas da "15000");
-     * "" quando vazio.
+     * The value without separator, scaled by the decimal places ("1,5" with 4 places gives "15000");
+     * "" when empty.
      */
     public String getValue()
     {
@@ -60,7 +60,7 @@ public class JNumericTextField extends JLimitedTextField
     }
 
     /**
-     * Aceita algarismos e uma virgula, com no maximo decimalPlaces algarismos depois dela.
+     * Accepts digits and one comma, with at most decimalPlaces digits after it.
      */
     protected class NumericDocument extends LimitedDocument
     {
