@@ -9,6 +9,7 @@ import java.util.List;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
+import org.jdom.Document;
 import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
 import org.jdom.output.XMLOutputter;
@@ -22,8 +23,8 @@ import pt.opensoft.taxclient.util.Session;
 
 /**
  * Reads a declaration file the user chooses into the current declaration, which then keeps that
- * file's path and is not dirty. A changed declaration is first offered for saving. When the file is not a declaration, the user is told and the
- * current declaration stays as it was.
+ * file's path and is not dirty. A changed declaration is first offered for saving. When the file
+ * is not a declaration, the user is told and the current declaration stays as it was.
  */
 public class TaxClientRevampedOpenFileAction extends TaxClientRevampedAction {
 
@@ -47,9 +48,10 @@ public class TaxClientRevampedOpenFileAction extends TaxClientRevampedAction {
 		String text;
 		try {
 			// Decoded in the charset the file's XML declaration names.
-			text = new XMLOutputter().outputString(new SAXBuilder().build(file));
+			Document document = new SAXBuilder().build(file);
+			text = new XMLOutputter().outputString(document);
 			// Checked before the current declaration is cleared.
-			String root = new SAXBuilder().build(new StringReader(text)).getRootElement().getName();
+			String root = document.getRootElement().getName();
 			if (!root.equals(model.getDeclaracaoName())) {
 				throw new JDOMException("Not a declaration " + model.getDeclaracaoName() + ": " + root);
 			}
