@@ -11,11 +11,11 @@ import java.util.Map;
 import pt.opensoft.util.SystemParameters;
 
 /**
- * Ligação HTTP simples sobre java.net: junta parâmetros de formulário e envia-os por POST,
- * devolvendo o corpo da resposta em texto.
- * O texto do POST é "nome=valor&nome=valor": só os caracteres ASCII reservados são escritos
- * como %XX, os restantes seguem tal como estão, pelo que o charset em que a subclasse escreve
- * o texto (sendHttpPost) decide os bytes enviados.
+ * Simple HTTP connection over java.net: gathers form parameters, POSTs them and returns the
+ * response body as text.
+ * The POST text is "name=value&name=value": only reserved ASCII characters are written as %XX,
+ * the others go as they are, so the charset the subclass writes the text in (sendHttpPost)
+ * decides the bytes sent.
  */
 public abstract class JavaHttpConnection
 {

@@ -19,5 +19,5 @@ public abstract class Handler
 	 * @param msg message
 	 * @param thrown throwable to log, or null
 	 */
-	public abstract void publish( Level level, DateTime date, long millis, Stack stack, Object msg, Throwable thrown );
+	public abstract void publish(Level level, DateTime date, long millis, Stack stack, Object msg, Throwable thrown);
 }

@@ -34,6 +34,8 @@ public class Modelo1IMIOpenFileAction extends TaxClientRevampedOpenFileAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
+		// A value still being typed is in the model before its hash is taken.
+		commitFocusedField();
 		final DeclaracaoModel declaracao = Session.getCurrentDeclaracao().getDeclaracaoModel();
 		final int hashBefore = declaracao.hashCode();
 

@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTree;
 import javax.swing.text.JTextComponent;
@@ -157,19 +158,49 @@ public class FileActionsTest {
 		FileOutputStream out = new FileOutputStream(file);
 		out.write("isto não é uma declaração".getBytes("ISO-8859-1"));
 		out.close();
-		RunningClient.onEdt(new Callable<Void>() {
-			public Void call() {
+		final JTextComponent email = RunningClient.onEdt(new Callable<JTextComponent>() {
+			public JTextComponent call() {
 				RunningClient.newDeclaration();
-				rosto(declaracao(), Quadro1.class).setEmail("dono@exemplo.pt");
-				return null;
+				Quadro3 quadro3 = rosto(declaracao(), Quadro3.class);
+				quadro3.getProprietarios().getList().get(0).setNif(Long.valueOf(123456789L));
+				QuadroProprietarios_Linha segundo = new QuadroProprietarios_Linha();
+				segundo.setNif(Long.valueOf(987654321L));
+				quadro3.getProprietarios().getList().add(segundo);
+				declaracao().resetDirty();
+				Session.getCurrentDeclaracao().setSelectedQuadro(Quadro1.class.getSimpleName());
+				// Typed but not yet left.
+				JTextComponent field = (JTextComponent) RunningClient.find(Session.getMainFrame(), Quadro1Panel.class).getEmail();
+				field.setText("dono@exemplo.pt");
+				field.requestFocus();
+				return field;
+			}
+		});
+		RunningClient.eventually("the e-mail field did not get the focus", new Callable<Boolean>() {
+			public Boolean call() {
+				return Boolean.valueOf(email.isFocusOwner());
 			}
 		});
 
-		// Asked first, as Novo asks, whether to save the changed declaration.
+		// Asked first, as Novo asks, whether to save the changed declaration; an open given up
+		// in the chooser leaves the declaration as it was.
 		CountDownLatch done = RunningClient.fire("Abrir");
 		JDialog askToSave = RunningClient.awaitDialog();
 		assertTrue(RunningClient.message(askToSave).contains("Deseja gravá-la"));
 		RunningClient.answer(askToSave, "Não");
+		final JDialog chooser = RunningClient.awaitDialog();
+		RunningClient.onEdt(new Callable<Void>() {
+			public Void call() {
+				RunningClient.find(chooser, JFileChooser.class).cancelSelection();
+				return null;
+			}
+		});
+		RunningClient.await(done);
+		assertEquals(2, rosto(declaracao(), Quadro3.class).getProprietarios().getSize());
+		assertEquals("dono@exemplo.pt", rosto(declaracao(), Quadro1.class).getEmail());
+		assertTrue(RunningClient.declaracao().isDirty());
+
+		done = RunningClient.fire("Abrir");
+		RunningClient.answer(RunningClient.awaitDialog(), "Não");
 		RunningClient.choose(RunningClient.awaitDialog(), file);
 		JDialog error = RunningClient.awaitDialog();
 		assertTrue(RunningClient.message(error).contains("não contém uma declaração válida"));
@@ -178,6 +209,7 @@ public class FileActionsTest {
 
 		assertEquals("dono@exemplo.pt", rosto(declaracao(), Quadro1.class).getEmail());
 		assertEquals("dono@exemplo.pt", emailOnScreen());
+		assertEquals(2, rosto(declaracao(), Quadro3.class).getProprietarios().getSize());
 		assertTrue(RunningClient.declaracao().isDirty());
 	}
 

@@ -7,8 +7,8 @@ import javax.swing.plaf.basic.ComboPopup;
 import javax.swing.plaf.metal.MetalComboBoxUI;
 
 /**
- * Aspecto das combos de catalogos: a lista aberta alarga-se ate caber a descricao mais comprida,
- * mesmo que a combo seja mais estreita.
+ * Look of the catalog combos: the open list widens until the longest description fits, even when
+ * the combo is narrower.
  */
 public class ComboBoxDynamicUI extends MetalComboBoxUI {
 
