@@ -28,6 +28,9 @@ public class ClassVersionUtil {
 	public static void listDirectory(String directoryName) throws Exception {
 		File dir = new File(directoryName);
 		File[] children = dir.listFiles();
+		if (children == null) {
+			return;
+		}
 		for (File f : children) {
 			if (f.isDirectory()) {
 				// Subdirectories are walked recursively, depth first.
