@@ -131,12 +131,15 @@ public class BatchProcessor
 		    
 	// Update the log status...
 	setStatus(RUNNING);
+    try {
     ibProcessor.process(resources,logger);
     // FINISHED is set before resources are stopped. An exception from closeProcess reaches run and
     // turns the status into ABORTED.
     setStatus(FINISHED);
     
-    closeProcess(resources);
+    } finally {
+    	closeProcess(resources);
+    }
     
   }
 private Map createResource(String[] resourcesNames, IBatchProcessor ibProcessor) throws IOException {
@@ -153,6 +156,7 @@ private Map createResource(String[] resourcesNames, IBatchProcessor ibProcessor)
 			String name = null;
 			String value = null;
 			String resourceName = resourcesNames[i];
+			resourceConfigParams = new Record();
 			
 			// For a resource named db the prefix is "resource.db.", so its type key is
 			// "resource.db.type".
