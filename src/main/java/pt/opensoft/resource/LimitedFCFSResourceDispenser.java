@@ -61,7 +61,7 @@ public class LimitedFCFSResourceDispenser extends ResourceDispenser {
      * each one removes a slot for good.
      */
     private int blockedResources = 0;
-    private int usedResources = 0;
+    private volatile int usedResources = 0;
     /**
      * Holds one monitor object per waiting thread, oldest at index 0. It is changed outside the
      * dispenser lock, so it is a Vector.
@@ -197,17 +197,23 @@ public class LimitedFCFSResourceDispenser extends ResourceDispenser {
         if (millis == -1L) {
             throw new ResourceException(this._resourceDispenserId.toUpperCase() + " NO WAIT (" + this.stats + ")");
         }
-        if (this.maxWaiters != -1 && this.waiting.size() == this.maxWaiters) {
-            throw new ResourceException(this._resourceDispenserId.toUpperCase() + " NO MORE WAITERS (" + this.stats + ")");
-        }
         Object waiter = new Object();
         // The waiter is queued while its own monitor is held. notifyWaiter needs that same
         // monitor, so a notify cannot arrive before wait begins.
         synchronized (waiter) {
-            this.waiting.add(waiter);
+            synchronized (this.waiting) {
+                if (this.maxWaiters != -1 && this.waiting.size() >= this.maxWaiters) {
+                    throw new ResourceException(this._resourceDispenserId.toUpperCase() + " NO MORE WAITERS (" + this.stats + ")");
+                }
+                this.waiting.add(waiter);
+            }
             try {
                 this.stats.updateWaiting(this.waiting.size());
-                waiter.wait(millis);
+                // A resource released before the waiter was queued notified nobody, so only wait
+                // while every node is still in use.
+                if (this.usedResources == this.resourceNodes.size()) {
+                    waiter.wait(millis);
+                }
             } catch (InterruptedException e) {
                 throw new ResourceException(this._resourceDispenserId.toUpperCase() + " INTERRUPTED (" + this.stats + ")");
             } finally {
