@@ -319,7 +319,7 @@ public class TabelaErrosModel extends AbstractTableModel implements ErrorHandler
 				setForeground( table.getForeground() );
 			}
 			setFont( table.getFont() );
-			setText( value.toString() );
+			setText( value == null ? "" : value.toString() );
 			return this;
 		}
 
