@@ -131,7 +131,7 @@ public class BindingsProxy
         String trimmed = text == null ? "" : text.trim();
         if (trimmed.length() == 0)
             return null;
-        if (type == Long.class)
+        if (type == Long.class || type == Long.TYPE)
             return Long.valueOf(fractionDigits > 0 ? parseDecimal(trimmed, fractionDigits) : Long.parseLong(trimmed));
         if (type == Integer.class || type == Integer.TYPE)
             return Integer.valueOf(trimmed);
