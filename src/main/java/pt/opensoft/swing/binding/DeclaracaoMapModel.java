@@ -144,6 +144,10 @@ public class DeclaracaoMapModel<K, V> extends LinkedHashMap<K, V> implements Obs
     public V put(Object caller, K key, V value) {
         // Store first, so a listener reading the map during the event sees the new value.
         V previous = super.put(key, value);
+        // A replaced value stops reporting to this map, and a value put again stays registered once.
+        if (previous instanceof Model) {
+            ((Model) previous).removePropertyChangeListener(this);
+        }
         // Registering on every put lets propertyChange report a change inside the value as a
         // contents change of its key.
         if (value instanceof Model) {
@@ -221,13 +225,15 @@ public class DeclaracaoMapModel<K, V> extends LinkedHashMap<K, V> implements Obs
         // If any key of m is already present, the whole batch is reported as a change, otherwise
         // as a put. Example: this map holds {a} and m holds {a, b}, so one CONTENTS_CHANGED event
         // covers both keys.
-        if (SetUtil.intersects(keySet(), m.keySet())) {
-            // m.keySet() is a Set, not a List, so the single-key overload is chosen and the
-            // event's key list holds one element, the key set itself.
-            fireContentsChanged(caller, m.keySet());
-        }
-        else {
-            fireObjectsPut(caller, m.keySet());
+        boolean changed = SetUtil.intersects(keySet(), m.keySet());
+        // The keys are copied into a List so the event's key list holds each key of m.
+        List<Object> keys = new ArrayList<Object>(m.keySet());
+        // A replaced value stops reporting to this map, as in put.
+        for (Object key : keys) {
+            V v = get(key);
+            if (v instanceof Model) {
+                ((Model) v).removePropertyChangeListener(this);
+            }
         }
 
         super.putAll(m);
@@ -237,6 +243,14 @@ public class DeclaracaoMapModel<K, V> extends LinkedHashMap<K, V> implements Obs
             if (v instanceof Model) {
                 ((Model) v).addPropertyChangeListener(this);
             }
+        }
+
+        // Fired after storing, so a listener reading the map sees the new values.
+        if (changed) {
+            fireContentsChanged(caller, keys);
+        }
+        else {
+            fireObjectsPut(caller, keys);
         }
     }
 
@@ -345,7 +359,7 @@ public class DeclaracaoMapModel<K, V> extends LinkedHashMap<K, V> implements Obs
         for (Map.Entry<K, V> entry : entries) {
             // Matching uses equals, so only the first key in insertion order whose value equals
             // the source is reported, even when the same object sits under several keys.
-            if (entry.getValue().equals(value)) {
+            if (value.equals(entry.getValue())) {
                 // A null caller makes the event source this map.
                 fireContentsChanged(null, entry.getKey());
                 break;
