@@ -41,7 +41,7 @@ public class JEmailTextField extends JTextField implements FocusListener
 
                 // Only non-empty text has its colour reset before it is checked.
                 if (!StringUtil.isEmpty(email))
-                    setForeground(UIManager.getColor("TextField.color"));
+                    setForeground(UIManager.getColor("TextField.foreground"));
 
                 // verify returns true in both branches, so focus is never held in the field;
                 // invalid text is only shown in red.
