@@ -82,9 +82,8 @@ public class MapDataEvent extends EventObject
      */
     public Object getFirstKey()
     {
-        // A non-null but empty list makes get(0) throw IndexOutOfBoundsException instead of
-        // returning null.
-        return keys != null ? keys.get(0) : null;
+        // A non-null but empty list also returns null.
+        return keys != null && !keys.isEmpty() ? keys.get(0) : null;
     }
 
     /**
@@ -94,9 +93,8 @@ public class MapDataEvent extends EventObject
      */
     public Object getLastKey()
     {
-        // A non-null but empty list makes get(-1) throw IndexOutOfBoundsException instead of
-        // returning null.
-        return keys != null ? keys.get(keys.size() - 1) : null;
+        // A non-null but empty list also returns null.
+        return keys != null && !keys.isEmpty() ? keys.get(keys.size() - 1) : null;
     }
 
     /**
