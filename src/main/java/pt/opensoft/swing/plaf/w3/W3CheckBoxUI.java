@@ -26,6 +26,7 @@ public class W3CheckBoxUI extends BasicCheckBoxUI {
 
 	protected void uninstallListeners(AbstractButton b) {
 		b.removeMouseListener(miml);
+		super.uninstallListeners(b);
 	}
 
 	public void installDefaults(AbstractButton b) {
