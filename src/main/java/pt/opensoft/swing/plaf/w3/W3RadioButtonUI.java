@@ -1,6 +1,7 @@
 package pt.opensoft.swing.plaf.w3;
 
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
@@ -32,6 +33,16 @@ public class W3RadioButtonUI extends BasicRadioButtonUI {
 		miml = new MiML(b);
 		// Keeps the model's rollover flag in step with the pointer and repaints.
 		b.addMouseListener(miml);
+	}
+
+	public void uninstallListeners(AbstractButton b) {
+		super.uninstallListeners(b);
+		MouseListener[] listeners = b.getMouseListeners();
+		for (int i = 0; i < listeners.length; i++) {
+			if (listeners[i] instanceof MiML && ((MiML) listeners[i]).papi == b) {
+				b.removeMouseListener(listeners[i]);
+			}
+		}
 	}
 
 	public static ComponentUI createUI(JComponent c) {
