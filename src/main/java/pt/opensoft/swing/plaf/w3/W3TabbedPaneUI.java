@@ -60,7 +60,7 @@ public class W3TabbedPaneUI extends BasicTabbedPaneUI {
 				selectedIndex, calcRect);
 
 		// open the border under the selected tab
-		if (selRect != null) {
+		if (selRect != null && tabPlacement == TOP) {
 			graphics.setColor(UIManager.getColor("TabbedPane.selected"));
 			// The gap runs from 6 past the tab's left edge to 3 before its right end, just inside
 			// the TOP border lines at x + 5 and x + w - 2. Example: a tab at x 10, width 80 has
