@@ -4,6 +4,7 @@ import com.jgoodies.validation.ValidationMessage;
 import com.jgoodies.validation.ValidationResult;
 import com.jgoodies.validation.view.ValidationComponentUtils;
 
+import java.awt.event.MouseListener;
 import java.util.List;
 import java.util.Map;
 
@@ -45,7 +46,17 @@ public class BalloonVisitor implements ValidationComponentUtils.Visitor {
 				// With no messages the text stays empty instead of becoming a bare closing tag.
 				if(!errorMessage.isEmpty())
 					errorMessage += "</html>";
+				Object previousTip = component.getClientProperty("balloonVisitor.errorTip");
+				if (previousTip instanceof BalloonTip) {
+					((BalloonTip) previousTip).closeBalloon();
+					for (MouseListener listener : component.getMouseListeners()) {
+						if (listener.getClass().getEnclosingClass() == ToolTipUtils.class) {
+							component.removeMouseListener(listener);
+						}
+					}
+				}
 				BalloonTip errorTip = new ErrorBalloonTooltip(component, errorMessage);
+				component.putClientProperty("balloonVisitor.errorTip", errorTip);
 				// The balloon appears as the component's tooltip, after 100 ms of hovering, for
 				// 4000 ms.
 				ToolTipUtils.balloonToToolTip(errorTip, 100, 4000);
