@@ -143,7 +143,6 @@ public class DeclaracaoPresentationModel extends PresentationModel<DeclaracaoMod
 	public void objectsPut(MapDataEvent e) {
 		// A put selects the event's first key.
 		setSelectedAnexo((FormKey) e.getFirstKey());
-		fireSelectedItem(this, getSelectedAnexo());
 	}
 
 	@Override
@@ -152,7 +151,6 @@ public class DeclaracaoPresentationModel extends PresentationModel<DeclaracaoMod
 		Set<FormKey> keys = Session.getCurrentDeclaracao().getDeclaracaoModel().anexos.keySet();
 		if(keys.size()>0){
 			setSelectedAnexo((FormKey) keys.toArray()[0]);
-			fireSelectedItem(this, getSelectedAnexo());
 		}
 	}
 }
