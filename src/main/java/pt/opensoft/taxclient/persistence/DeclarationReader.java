@@ -32,7 +32,11 @@ public class DeclarationReader {
 	 *         value that can't be read
 	 */
 	public static void read(Reader reader, DeclaracaoModel declaracaoModel, boolean strict, boolean ignoreVersion) throws Exception {
-		Document document = new SAXBuilder().build(reader);
+		SAXBuilder builder = new SAXBuilder();
+		builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		Document document = builder.build(reader);
 		Element root = document.getRootElement();
 		String namespace = DeclarationWriter.getNamespace(declaracaoModel).getURI();
 		if (!root.getName().equals(declaracaoModel.getDeclaracaoName()) || !root.getNamespaceURI().equals(namespace))
