@@ -32,6 +32,8 @@ public class DefaultSkeleton extends Skeleton implements PropertyChangeListener 
 
 	protected JSplitPane rightSplitPane;
 
+	private boolean multiPurposeMaximized;
+
 	public void build(MainFrame mainFrame) {
 		navigationFrame = new JPanel(new BorderLayout());
 		navigationFrame.add(GUIParameters.createTitleLabel("Navegação"), BorderLayout.NORTH);
@@ -90,11 +92,12 @@ public class DefaultSkeleton extends Skeleton implements PropertyChangeListener 
 
 	public void propertyChange(PropertyChangeEvent evt) {
 		boolean value = ((Boolean) evt.getNewValue()).booleanValue();
-		if (MultiPurposeDisplayer.IS_VISIBLE.equals(evt.getPropertyName()) && value) {
+		if (MultiPurposeDisplayer.IS_VISIBLE.equals(evt.getPropertyName()) && value && !multiPurposeMaximized) {
 			rightSplitPane.getTopComponent().setVisible(true);
 			rightSplitPane.setDividerLocation(0.5d);
 		}
 		if (MultiPurposeDisplayer.IS_MAXIMIZED.equals(evt.getPropertyName())) {
+			multiPurposeMaximized = value;
 			// Maximized, the declaration gives way to the multi-purpose displayer.
 			rightSplitPane.getTopComponent().setVisible(!value);
 		}
