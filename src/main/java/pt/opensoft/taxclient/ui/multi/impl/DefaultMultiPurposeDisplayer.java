@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import javax.swing.JButton;
@@ -47,6 +48,11 @@ public class DefaultMultiPurposeDisplayer extends JPanel implements MultiPurpose
 			maximizeButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					setMaximized(!maximized);
+				}
+			});
+			// The label follows every change, also the one the close button makes.
+			addPropertyChangeListener(IS_MAXIMIZED, new PropertyChangeListener() {
+				public void propertyChange(PropertyChangeEvent evt) {
 					maximizeButton.setText(maximized ? "Restaurar" : "Maximizar");
 				}
 			});
@@ -55,6 +61,9 @@ public class DefaultMultiPurposeDisplayer extends JPanel implements MultiPurpose
 		JButton closeButton = new JButton("Fechar");
 		closeButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				if (maximized) {
+					setMaximized(false);
+				}
 				setVisible(false);
 				firePropertyChange(IS_VISIBLE, Boolean.TRUE, Boolean.FALSE);
 			}
