@@ -289,7 +289,7 @@ public class DateTime extends java.util.Date implements Serializable {
 
         // Works on a clone so end is not changed.
         DateTime endCopy = (DateTime) end.clone();
-        endCopy.setYear(getYear());
+        endCopy.addYears(getYear() - end.getYear());
 
         if (endCopy.getMillis() < getMillis())
             yearsUntil--;
@@ -732,6 +732,7 @@ public class DateTime extends java.util.Date implements Serializable {
 
     public void setTimeZone(TimeZone timezone) {
         this.timezone = timezone;
+        this.formater = null;
         // The calendar keeps its instant and shows it in the new zone.
         getCalendar().setTimeZone(timezone);
     }
