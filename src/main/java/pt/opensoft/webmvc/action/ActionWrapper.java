@@ -305,7 +305,7 @@ public class ActionWrapper
         // skip the first two package segments
         int startIndex = packageName.indexOf('.', packageName.indexOf('.') + 1) + 1;
         packageName = packageName.substring(startIndex);
-        packageName = StringUtil.remove(packageName, "trx");
+        packageName = StringUtil.remove(packageName, ".trx");
         String path = StringUtil.replace(packageName, ".", "/");
         return path + "/";
     }
