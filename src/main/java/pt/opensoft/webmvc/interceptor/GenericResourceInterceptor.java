@@ -42,6 +42,8 @@ public abstract class GenericResourceInterceptor implements Interceptor {
     }
 
     public void beforeActionExecute(HttpRequest request, ActionWrapper actionWrapper) throws ResourceException {
+        resource = null;
+        mustPop = false;
         resourceTimer.start();
 
         String resourceName = getResourceName();
