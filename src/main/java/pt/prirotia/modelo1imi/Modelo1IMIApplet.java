@@ -286,16 +286,20 @@ public class Modelo1IMIApplet extends TaxClientRevampedApplet {
     	});
     }
     
-    public void removeAnexo(int x, int y) {
-    	// Rebuilt on every call because the set of enabled remove actions changes with the
-    	// declaration.
-    	List<RemoveAnexoAction> list = ActionsTaxClientManager.getAllEnabledRemoveActions();
-    	if (list.size() == 0) {
-    		DialogFactory.instance().showInformationDialog("N\u00e3o existem anexos poss\u00edveis de serem removidos");
-    		return;
-    	}
-    	popupRemoveMenu = new PopupMenu(list);
-		popupRemoveMenu.show(DialogFactory.getDummyFrame(), x, y);
+    public void removeAnexo(final int x, final int y) {
+    	SwingUtilities.invokeLater(new Runnable() {
+    		public void run() {
+		    	// Rebuilt on every call because the set of enabled remove actions changes with the
+		    	// declaration.
+		    	List<RemoveAnexoAction> list = ActionsTaxClientManager.getAllEnabledRemoveActions();
+		    	if (list.size() == 0) {
+		    		DialogFactory.instance().showInformationDialog("N\u00e3o existem anexos poss\u00edveis de serem removidos");
+		    		return;
+		    	}
+		    	popupRemoveMenu = new PopupMenu(list);
+				popupRemoveMenu.show(DialogFactory.getDummyFrame(), x, y);
+    		}
+    	});
     }
     
     /**
@@ -340,7 +344,15 @@ public class Modelo1IMIApplet extends TaxClientRevampedApplet {
      * 
      */
     public void forceFocusLostForBindingCommit(){
-		Session.getMainFrame().requestFocus();
+    	try {
+    		SwingUtilities.invokeAndWait(new Runnable() {
+    			public void run() {
+					Session.getMainFrame().requestFocus();
+    			}
+    		});
+    	} catch (Exception invocationException) {
+			Session.getExceptionHandler().handle(invocationException);
+		}
     }
 
 	/**
