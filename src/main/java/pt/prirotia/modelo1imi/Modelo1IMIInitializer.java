@@ -101,7 +101,7 @@ public class Modelo1IMIInitializer extends TaxClientRevampedInitializer
 	{
 		SUBMOTIVO6_10 = value;
 		ListHashMap subMotivos = (ListHashMap) CatalogManager.getInstance().getCatalog("Cat_SubMotivos");
-		if (subMotivos != null)
+		if (subMotivos != null && value)
 		{
 			// Same code and text as the entry bootstrap adds when the flag is set.
 			subMotivos.put("6.10", new Cat_SubMotivos("6.10", "Promoção de Avaliação por Órgão de Autarquia Local"));
