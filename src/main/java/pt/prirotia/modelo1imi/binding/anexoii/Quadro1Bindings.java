@@ -70,11 +70,11 @@ public class Quadro1Bindings extends Quadro1BindingsBase {
         quadroInicialListener = null;
 
         if (quadroRepSelectionListener != null)
-            model.getElementos().removePropertyChangeListener(quadroRepSelectionListener);
+            quadroRepSelectionListener.model.getElementos().removePropertyChangeListener("selection", quadroRepSelectionListener);
         quadroRepSelectionListener = null;
 
         if (quadroRepDataListener != null)
-            model.getElementos().removeListDataListener(quadroRepDataListener);
+            quadroRepDataListener.model.getElementos().removeListDataListener(quadroRepDataListener);
         quadroRepDataListener = null;
 
         // obter tipo declaracao e colocar listener para ouvir mudancas no quadro 1 do rosto
@@ -376,11 +376,12 @@ public class Quadro1Bindings extends Quadro1BindingsBase {
             // A different row was picked: the panel values are written to the previously selected
             // line before the panel switches.
             if (index != -1 && index != quadroSeleccionado && panel.getIndexElementos().getRowCount() > 0) {
-                updateModel(quadroSeleccionado);
+                if (quadroSeleccionado != -1)
+                    updateModel(quadroSeleccionado);
 
                 panel.updateQuadroSeleccionado(panel.getIndexElementos().getSelectedRow());
-            } else {
-                // Same row or no row: the panel is only rebound to the line at the selected row.
+            } else if (index != -1) {
+                // Same row: the panel is only rebound to the line at the selected row.
                 panel.rebind((ElementosQuadro_Linha) model.getElementos().getElementAt(panel.getIndexElementos().getSelectedRow()));
             }
         }
