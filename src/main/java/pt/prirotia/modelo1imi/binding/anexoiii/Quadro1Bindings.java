@@ -52,11 +52,11 @@ public class Quadro1Bindings extends Quadro1BindingsBase {
 		// The static listener references are cleared here, so the set*Listener methods below
 		// create new ones that hold this panel and model.
 		if (quadroRepDataListener != null)
-			model.getLoteamentosQuadro().removeListDataListener(quadroRepDataListener);
+			quadroRepDataListener.model.getLoteamentosQuadro().removeListDataListener(quadroRepDataListener);
 		quadroRepDataListener = null;
 	
 		if (quadroRepSelectionListener != null)
-			model.getLoteamentosQuadro().removePropertyChangeListener(
+			quadroRepSelectionListener.model.getLoteamentosQuadro().removePropertyChangeListener("selection",
 					quadroRepSelectionListener);
 		quadroRepSelectionListener = null;
 
@@ -347,13 +347,14 @@ public class Quadro1Bindings extends Quadro1BindingsBase {
 			
 			// When a different row is picked, the screen values are saved into the previously
 			// selected line before the panel switches. Otherwise the panel is rebound to the line
-			// at the table index, which can be -1.
+			// at the table index, unless no row is selected.
 			if (index != -1 && index != quadroSeleccionado
 					&& panel.getIndexLoteamentos().getRowCount() > 0) {
-				updateModel(quadroSeleccionado);
+				if (quadroSeleccionado != -1)
+					updateModel(quadroSeleccionado);
 				panel.updateQuadroSeleccionado(index);
 			}
-			else
+			else if (index != -1)
 				panel.rebind((LoteamentosQuadro_Linha)model.getLoteamentosQuadro().getElementAt(index));
 		}
 
