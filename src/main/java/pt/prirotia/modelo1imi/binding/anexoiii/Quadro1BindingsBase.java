@@ -31,6 +31,9 @@ public class Quadro1BindingsBase {
         beanModel.setBean(null);
       }
     }
+    if (beanModel != null) {
+      beanModel.release();
+    }
     beanModel = new BeanAdapter(model, true);
     panelExtension = panel;
     BindingsProxy.bind(panel.getPagActual(), beanModel, "pagActual");
