@@ -105,6 +105,7 @@ public class Quadro1Bindings extends Quadro1BindingsBase {
 		// The list is replaced before any combo listener is attached, so installing it fires no
 		// model update.
 		Quadro1Bindings.setMotivoModel(panel, model.isInternet(), quadroInicial.getTipoPredioAvaliar());
+		Quadro1Bindings.bindMotivo(panel, model);
 
 		// The dynamic show/hide behaviour exists only when hideFields() is on. Otherwise the panel
 		// keeps whatever visibility it has after the reset above.
