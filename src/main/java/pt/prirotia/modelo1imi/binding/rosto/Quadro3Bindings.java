@@ -42,11 +42,11 @@ public class Quadro3Bindings extends Quadro3BindingsBase {
     public static void doExtraBindings(Quadro3PanelExtension panel, Quadro3 model) {
         //Remover listeners se existirem
         if (quadroRepDataListener != null)
-            model.getProprietarios().removeListDataListener(quadroRepDataListener);
+            quadroRepDataListener.model.getProprietarios().removeListDataListener(quadroRepDataListener);
         quadroRepDataListener = null;
 
         if (quadroRepSelectionListener != null)
-            model.getProprietarios().removePropertyChangeListener(quadroRepSelectionListener);
+            quadroRepSelectionListener.model.getProprietarios().removePropertyChangeListener("selection", quadroRepSelectionListener);
         quadroRepSelectionListener = null;
 
         if (tabelaSelectionListener != null)
@@ -155,9 +155,10 @@ public class Quadro3Bindings extends Quadro3BindingsBase {
 
             // Actualizar o modelo com os items do quadro
             if (index != -1 && index != quadroSeleccionado && panel.getIndexProprietarios().getRowCount() > 0) {
-                updateModel(quadroSeleccionado);
+                if (quadroSeleccionado != -1)
+                    updateModel(quadroSeleccionado);
                 panel.updateQuadroSeleccionado(panel.getIndexProprietarios().getSelectedRow());
-            } else
+            } else if (index != -1)
                 panel.rebind((QuadroProprietarios_Linha)model.getProprietarios().getElementAt(index));
         }
 
@@ -170,7 +171,7 @@ public class Quadro3Bindings extends Quadro3BindingsBase {
             elementAt.setConjuge(StringUtil.isEmpty(panel.getConjuge().getText()) ? null : Long.valueOf(panel.getConjuge().getValue()));
             elementAt.setAnoInicio(StringUtil.isEmpty(panel.getAnoInicio().getText()) ? null : panel.getAnoInicio().getText());
             elementAt.setAnoFim(StringUtil.isEmpty(panel.getAnoFim().getText()) ? null : panel.getAnoFim().getText());
-            elementAt.setNifRaiz(StringUtil.isEmpty(String.valueOf(panel.getNifRaiz().getValue())) ? null : Long.valueOf(panel.getNifRaiz().getValue()));
+            elementAt.setNifRaiz(panel.getNifRaiz().getValue() == null || StringUtil.isEmpty(String.valueOf(panel.getNifRaiz().getValue())) ? null : Long.valueOf(panel.getNifRaiz().getValue()));
         }
     }
 
