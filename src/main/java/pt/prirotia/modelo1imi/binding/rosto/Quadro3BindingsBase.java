@@ -24,9 +24,12 @@ public class Quadro3BindingsBase {
 			return;
 		}
 		// When the same panel is bound to a different model, the old adapter is detached from its
-		// bean before a new adapter replaces it.
-		if (panel == panelExtension && beanModel != null && beanModel.getBean() != model)
-			beanModel.setBean(null);
+		// bean before a new adapter replaces it. Any previous adapter is released.
+		if (beanModel != null) {
+			if (panel == panelExtension && beanModel.getBean() != model)
+				beanModel.setBean(null);
+			beanModel.release();
+		}
 		beanModel = new BeanAdapter<Quadro3>(model, true);
 		panelExtension = panel;
 		BindingsProxy.bind(panel.getPagActual(), beanModel, "pagActual");
