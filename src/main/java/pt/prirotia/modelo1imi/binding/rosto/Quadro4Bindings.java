@@ -103,6 +103,8 @@ public class Quadro4Bindings extends Quadro4BindingsBase {
 						 readonly = (String)((Modelo1IMIApplet)Session.getApplet()).getInitialValues().get("PARAM_READONLY");
 					 if (!new Boolean(readonly))
 				 	 	 enableConfrontacoesFields(panel);
+					 else
+						 disableConfrontacoesFields(panel);
 				 }
 			 } else if (event.getStateChange() == ItemEvent.DESELECTED) {
 				 enableConfrontacoesFields(panel);
