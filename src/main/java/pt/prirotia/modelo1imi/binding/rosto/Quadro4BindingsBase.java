@@ -24,6 +24,8 @@ public class Quadro4BindingsBase {
 		}
 		if (panel == panelExtension && beanModel != null && beanModel.getBean() != model)
 			beanModel.setBean(null);
+		else if (beanModel != null)
+			beanModel.release();
 		// With true, the adapter observes the bean's property changes, so model updates reach the
 		// bound components.
 		beanModel = new BeanAdapter<Quadro4>(model, true);
