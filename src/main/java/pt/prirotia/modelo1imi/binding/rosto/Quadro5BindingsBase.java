@@ -36,6 +36,9 @@ public class Quadro5BindingsBase {
         if (panel == panelExtension && beanModel != null && beanModel.getBean() != model) {
             beanModel.setBean(null);
         }
+        if (beanModel != null) {
+            beanModel.release();
+        }
 
         // A fresh adapter is built on every call. The true flag makes the JGoodies adapter observe
         // the bean's property changes.
