@@ -14,6 +14,8 @@ public class QuadroProprietarios_LinhaBindings extends QuadroProprietarios_Linha
 	 */
 	protected static final String PAISES_TERRITORIO = "04";
 
+	private static TipoDomFiscalPropListener tipoDomFiscalListener = null;
+
 	public static void doBindings(QuadroProprietarios_Linha model, Quadro3PanelExtension panel) {
 		QuadroProprietarios_LinhaBindingsBase.doBindings(model, panel);
 
@@ -23,13 +25,18 @@ public class QuadroProprietarios_LinhaBindings extends QuadroProprietarios_Linha
 	}
 
 	public static void doExtraBindings(Quadro3PanelExtension panel, QuadroProprietarios_Linha model) {
+		if (tipoDomFiscalListener != null) {
+			tipoDomFiscalListener.model.removePropertyChangeListener(tipoDomFiscalListener);
+		}
+		tipoDomFiscalListener = null;
 		if (model == null) {
 			return;
 		}
 
-		// Every call adds another listener to the model, and none is removed here.
+		// Each call replaces the listener previously bound.
 		TipoDomFiscalPropListener p = new TipoDomFiscalPropListener(panel, model);
 		model.addPropertyChangeListener(p);
+		tipoDomFiscalListener = p;
 	}
 
 	/**
