@@ -23,7 +23,7 @@ public class Modelo1IMIGUIParameters extends SimpleParameters {
   public static final String DEFAULT_ICON_LAF                                 = "Theme.png";
   public static final String DEFAULT_ICON_APP_MENU                            = "AppMenuButton.png";
   public static final String DEFAULT_ICON_HELP_BROWSER                        = "HelpBrowser.png";
-  public static final String DEFAULT_ICON_APP_LOGO                            = "Modelo1IMI_Logo.png}";
+  public static final String DEFAULT_ICON_APP_LOGO                            = "Modelo1IMI_Logo.png";
 
   //Icons
   public static String ICON_AJUDA;
