@@ -502,8 +502,8 @@ public class Modelo1IMIAppletPDFRenderer extends PDFRenderer implements SplitCha
                 // Only domicile code 04 adds the Zona Franca line, read from the country catalog.
                 if(tipoDF.getCodigo().equals("04")) {
                         Cat_Paises pais = (Cat_Paises) paises.get(imi01Prop.getPais());
-                        String zonaFrancaLink = pais.getCodigo();
-                        String zonaFrancaDescr = pais.getDescricao();
+                        String zonaFrancaLink = pais != null ? pais.getCodigo() : "";
+                        String zonaFrancaDescr = pais != null ? pais.getDescricao() : "";
                         addField("Zona Franca", zonaFrancaLink + " - " + zonaFrancaDescr);
                     }
             }
@@ -1461,12 +1461,12 @@ public class Modelo1IMIAppletPDFRenderer extends PDFRenderer implements SplitCha
     }
 
     /**
-     * Returns false for every position, so this overload never marks a break point, whatever the
-     * chunk text.
+     * Passes the character at the current position to isSplitCharacter(char), which decides the
+     * break point.
      */
     @Override
     public boolean isSplitCharacter(int start, int current, int end, char[] cc, PdfChunk[] ck) {
-        return false;
+        return isSplitCharacter(cc[current]);
     }
     
 }
