@@ -209,7 +209,7 @@ public class ElementosQualidadePopup extends JGenericSettablePopup {
         ArrayList<String> listaElementos = new ArrayList<String>();
         
         // Ids are collected in table row order, which is the order of displayableElems.
-        for(int i = 0; i < model.getRowCount() ; i++){
+        for(int i = 0; model != null && i < model.getRowCount() ; i++){
             ElemQual_Linha elemento = model.getElementAt(i);
             if(elemento.getCheck()){
                 listaElementos.add(elemento.getId());
@@ -240,6 +240,9 @@ public class ElementosQualidadePopup extends JGenericSettablePopup {
     private void setDefaultValues() {
         // The first field's current value must be a String. A row is checked only when its id
         // equals one piece exactly, with no trimming, so "3, 5" checks 3 but not 5.
+        if(qualidadeMap == null){
+            return;
+        }
         String textValue = (String)affectableFields[0].getCurrentValue();
         String[] values = textValue.split(",");
         
