@@ -35,7 +35,7 @@ public class Paises_Linha extends Model {
 			
 			String oldValue = this.cod;
 			this.cod = cod;
-			firePropertyChange("id", oldValue, this.cod);
+			firePropertyChange(COD, oldValue, this.cod);
 		}
 
 		public String getDescr() {
