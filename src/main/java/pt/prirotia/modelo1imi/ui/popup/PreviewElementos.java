@@ -232,6 +232,8 @@ public class PreviewElementos extends JDialog implements KeyListener {
 		final EventTableModel<ElementosLinha_Tabela> tableModel = new EventTableModel<ElementosLinha_Tabela>(
 				indexListaModel, new ElementosLinha_Adapter());
 		indexElementos.setModel(tableModel);
+		indexElementos.getColumnModel().getColumn(0)
+				.setPreferredWidth(COLUMN0_WIDTH);
 		indexElementos.repaint();
 	}
 
