@@ -245,6 +245,10 @@ public class PreviewFraccoes extends JDialog implements KeyListener {
 		final EventTableModel<QuadroProprietarios_Linha> tableModel = new EventTableModel<QuadroProprietarios_Linha>(
 				indexListaModel, new ProprietariosAdapter());
 		indexProprietarios.setModel(tableModel);
+		indexProprietarios.getColumnModel().getColumn(0)
+				.setPreferredWidth(COLUMN0_WIDTH);
+		indexProprietarios.getColumnModel().getColumn(1)
+				.setPreferredWidth(COLUMN1_WIDTH);
 		indexProprietarios.repaint();
 	}
 
