@@ -231,6 +231,7 @@ public class PreviewLotes extends JDialog implements KeyListener {
 				indexListaModel, new LoteamentosLinha_Adapter());
 		// A fresh model replaces the old one on every key release.
 		indexLoteamentos.setModel(tableModel);
+		indexLoteamentos.getColumnModel().getColumn(0).setPreferredWidth(COLUMN0_WIDTH);
 		indexLoteamentos.repaint();
 	}
 
