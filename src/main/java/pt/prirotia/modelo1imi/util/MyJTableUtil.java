@@ -22,6 +22,9 @@ public class MyJTableUtil {
 				tempName = "";
 			}
 		}
+		if (tempName.isEmpty() && result.endsWith("\n")) {
+			result = result.substring(0, result.length() - 1);
+		}
 		result += tempName;
 		result += "";
 		
