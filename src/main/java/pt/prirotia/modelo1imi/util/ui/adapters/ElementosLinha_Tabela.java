@@ -21,7 +21,7 @@ public class ElementosLinha_Tabela extends ElementosQuadro_Linha implements Comp
 	}
 
 	/**
-	 * Rows are ordered by fraccao alone. If either side has no fraccao the result is always -1.
+	 * Rows are ordered by fraccao alone. Rows without a fraccao sort after those that have one.
 	 * The argument must be an ElementosLinha_Tabela or the cast throws.
 	 */
 	@Override
@@ -32,8 +32,10 @@ public class ElementosLinha_Tabela extends ElementosQuadro_Linha implements Comp
 
 		if (this.getFraccao() != null && qopl.getFraccao() != null) {
 			return compare = this.getFraccao().compareTo(qopl.getFraccao());
+		} else if (this.getFraccao() == null && qopl.getFraccao() == null) {
+			return 0;
 		} else {
-			return -1;
+			return this.getFraccao() == null ? 1 : -1;
 		}
 	}
 
