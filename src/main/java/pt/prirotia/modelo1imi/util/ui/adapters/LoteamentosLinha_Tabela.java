@@ -21,8 +21,8 @@ public class LoteamentosLinha_Tabela extends LoteamentosQuadro_Linha implements 
 	}
 
 	/**
-	 * Accepts any LoteamentosQuadro_Linha and orders by numLote. If either numLote is null the
-	 * result is always -1.
+	 * Accepts any LoteamentosQuadro_Linha and orders by numLote. Lines with a null numLote
+	 * sort after lines with a numLote.
 	 */
 	@Override
 	public int compareTo(Object arg1) {
@@ -32,8 +32,10 @@ public class LoteamentosLinha_Tabela extends LoteamentosQuadro_Linha implements 
 
 		if (this.getNumLote() != null && qopl.getNumLote() != null) {
 			return compare = this.getNumLote().compareTo(qopl.getNumLote());
+		} else if (this.getNumLote() == null && qopl.getNumLote() == null) {
+			return 0;
 		} else {
-			return -1;
+			return this.getNumLote() == null ? 1 : -1;
 		}
 	}
 	
