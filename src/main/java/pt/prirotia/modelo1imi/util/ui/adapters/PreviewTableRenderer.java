@@ -67,6 +67,7 @@ public class PreviewTableRenderer extends DefaultTableCellRenderer {
 					// per group.
 					if(column == 0){
 						JLabel cell = new JLabel("");   
+						cell.setOpaque(true);
 						cell.setBackground(super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row-1, column).getBackground());
 						return cell;
 					} else{
