@@ -103,9 +103,10 @@ public class JAreaTextField extends JTextField {
 	 * Permitir numeros negativos.
 	 */
 	public void allowNegative(boolean a) {
+		int columns = getColumns() - (controller.hasPrefix() ? controller.prefixSize() : 0);
 		controller.allowPrefix("-", "-", a);
 		// Re-applies the column count so the new prefix width is counted.
-		super.setColumns(getColumns());
+		setColumns(columns);
 	}
 
 	@Override
