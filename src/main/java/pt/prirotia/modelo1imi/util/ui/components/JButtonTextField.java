@@ -167,7 +167,7 @@ public abstract class JButtonTextField extends JPanel implements IBindableUIComp
 	 * Verifica se a popup foi cancelada.
 	 */
 	public boolean isCanceled() {
-		return canceled;
+		return canceled != null && canceled;
 	}
 
 	public void setFieldBorder(Border border) {
