@@ -110,7 +110,7 @@ public class JCodPostalTextField extends JPanel implements IBindableUIComponent,
   public void setValue(Object value) {
     String valor = (String)value;
     if (!StringUtil.isEmpty(valor)) {
-      String[] tokens = valor.split(SEPARATOR);
+      String[] tokens = valor.split(SEPARATOR, -1);
       codigo.setText(tokens[0]);
       if (tokens.length > 1) {
         zona.setText(tokens[1]);
