@@ -37,7 +37,7 @@ public class JCustomPresentationTextField extends JLimitedTextField implements I
 
   @Override
   public String getText() {
-    return StringUtil.isEmpty(value) ? null : super.getText() + findFreguesia();
+    return StringUtil.isEmpty(value) ? null : super.getText();
   }
 
   /**
