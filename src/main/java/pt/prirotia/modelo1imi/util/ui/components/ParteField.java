@@ -112,19 +112,21 @@ public class ParteField extends JPanel implements IBindableUIComponent, FocusLis
     if (!(StringUtil.isEmpty(valor) || valor.length() == 1)) {
       String[] tokens = valor.split(SEPARATOR);
       // Without a leading separator, "3/4" sets 3 and 4. "3/" splits to a single token, so the
-      // denominator keeps its previous text, and "12" sets only the numerator.
+      // denominator is cleared, as it is for "12".
       if(valor.indexOf(SEPARATOR)!=0){
           numerador.setText(tokens[0]);
           if (tokens.length > 1) {
               denominador.setText(tokens[1]);
+          } else {
+              denominador.setText(null);
           }
       } else{
          // a leading separator leaves an empty first token; the denominator follows it
+         numerador.setText(null);
          denominador.setText(tokens.length > 1 ? tokens[1] : null);
       }
     } else {
-      // This branch is the only one that clears the numerator. Leading-separator values leave it
-      // unchanged.
+      // An empty or one-character value clears both parts.
       numerador.setText(null);
       denominador.setText(null);
     }
