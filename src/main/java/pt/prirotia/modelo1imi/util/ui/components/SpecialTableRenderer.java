@@ -102,6 +102,8 @@ public class SpecialTableRenderer extends DefaultTableCellRenderer {
 		leftBorder = new LinesBorder(borderColor, new Insets(0, 1, 1, 0));
 		leftSelectedBorder = new LinesBorder(selectedBorderColor, new Insets(1, 1, 1, 0));
 		selectedBorder = new LinesBorder(selectedBorderColor, new Insets(1, 0, 1, 0));
+		selectedTopBorder = new LinesBorder(selectedBorderColor, new Insets(0, 0, 1, 0));
+		selectedBottomBorder = new LinesBorder(selectedBorderColor, new Insets(1, 0, 0, 0));
 		endBorder = new LinesBorder(Color.gray, new Insets(0, 1, 1, 1));
 	}
 
