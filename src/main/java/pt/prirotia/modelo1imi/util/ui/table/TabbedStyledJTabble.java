@@ -60,6 +60,7 @@ public class TabbedStyledJTabble<E> extends JTable {
 		int red = c.getRed() + BRIGHTNESS_OFFSET > 255 ? 255 : c.getRed() + BRIGHTNESS_OFFSET;
 		int blue = c.getBlue() + BRIGHTNESS_OFFSET > 255 ? 255 : c.getBlue() + BRIGHTNESS_OFFSET;
 		int green = c.getGreen() + BRIGHTNESS_OFFSET > 255 ? 255 : c.getGreen() + BRIGHTNESS_OFFSET;
+		backgroundColor = new Color(red, green, blue);
 		this.setBackground(backgroundColor);
 		// The border color is computed locally as gray lightened by 100: (228,228,228).
 		this.setBorder(new LinesBorder(new Color(red, green, blue), new Insets(0, 1, 0, 0)));
