@@ -294,7 +294,7 @@ public class Quadro1Validator implements Validator<Quadro1> {
 			if (!StringUtil.isEmpty(afectacaoId)) {
 				try {
 					// The value is only checked to be a number. The conflict check further down
-					// parses it again without trimming.
+					// parses it again, also trimmed.
 					Long.parseLong(afectacaoId.trim());
 				} catch (NumberFormatException e) {
 					result.add(new DeclValidationMessage("aiiq118",
@@ -360,7 +360,8 @@ public class Quadro1Validator implements Validator<Quadro1> {
 			}
 			// Each row's land area may not exceed the land left free by buildings. With a total of
 			// 5000 and implantation of 2000, any row above 3000 is reported.
-			if (areaTotal != -1 && areaImpl != -1 && areaTerreno > (areaTotal - areaImpl) ) {
+			if (quadro1.getArealTotalTerreno() != null && quadro1.getAreaImplantacaoEdificios() != null 
+					&& areaTerreno > (areaTotal - areaImpl) ) {
 				result.add(new DeclValidationMessage("aiiq124",
 						"aAnexoII.qQuadro1.fareaTerreno", 
 						new String[]{Modelo1IMIValidator.generateLink(row,
@@ -430,7 +431,7 @@ public class Quadro1Validator implements Validator<Quadro1> {
 						new String[]{String.valueOf(row)}));
 			}
 			// No single row may exceed the declared total private area.
-			if (areaBrutaPT != -1 && areaBrutaP > areaBrutaPT) {
+			if (quadro1.getAreaBrutaPrivativaTotal() != null && areaBrutaP > areaBrutaPT) {
 				result.add(new DeclValidationMessage("aiiq132",
 						"aAnexoII.qQuadro1.fareaBrutaPriv", 
 						new String[]{Modelo1IMIValidator.generateLink(row,
@@ -492,7 +493,7 @@ public class Quadro1Validator implements Validator<Quadro1> {
 	    			elementosQCBusiness.validateElemsQC_AnexoII(
 	    					elemsQCStr, String.valueOf(row), result);
 	    			elementosQCBusiness.validateConflitosElemsQC_AnexoII(
-	    					Long.parseLong(afectacaoId), numPisos.intValue(), 
+	    					Long.parseLong(afectacaoId != null ? afectacaoId.trim() : afectacaoId), numPisos.intValue(), 
 	    					String.valueOf(row), result);
 	    		}
 			} catch (NumberFormatException e) {
