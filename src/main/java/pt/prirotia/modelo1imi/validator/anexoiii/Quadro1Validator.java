@@ -214,7 +214,7 @@ public class Quadro1Validator implements Validator<Quadro1>
 		        { String.valueOf(row) }));
 
 	    // Número de lote repetido
-	    if (codLotes.contains(loteId))
+	    if (!StringUtil.isEmpty(loteId) && codLotes.contains(loteId))
 		result.add(new DeclValidationMessage("aiiiq129", "aAnexoIII.qQuadro1.fnumLote", new String[]
 		    { Modelo1IMIValidator.generateLink(row, Quadro1.NUMLOTE_LINK_QUADRO_REP), }, new String[]
 		        { String.valueOf(loteId), String.valueOf(row) }));
