@@ -2,6 +2,7 @@ package pt.prirotia.modelo1imi.util;
 
 import pt.prirotia.modelo1imi.Modelo1IMIParameters;
 import pt.opensoft.util.DateTime;
+import pt.opensoft.util.StringUtil;
 
 /**
  * Motive ids are plain numbers. Codes 1 to 8 are base motives, 11 to 17 are penhora variants, 18
@@ -34,6 +35,13 @@ public class Motivo {
 	
 	private static final int AVALIACOA_AUTARQUIA_LOCAL = 19;
 
+	/**
+	 * The id of a motivo code. A code that is not a number gives 0, which is no motivo, as
+	 * Quadro1Validator reads it after reporting rq14.
+	 */
+	public static long getMotivoId(String motivo) {
+		return StringUtil.isNumeric(motivo) ? Long.parseLong(motivo) : 0;
+	}
 	
 	/**
 	 * Verifica se o motivo é penhora.

@@ -381,7 +381,7 @@ public class Quadro1Validator implements Validator<Quadro1> {
 		}
 	}
 	private void validateProcessoNRAU(final Quadro1 quadro1, final long motivoId, final String subMotivoId, final ValidationResult result) {
-		if(Motivo.isMotivoNrau(motivoId) && SubMotivo.isPedidoAvaliacaoNRAUArrendatario(subMotivoId) || SubMotivo.isPedidoAvaliacaoNRAUSenhorio(subMotivoId)){
+		if(Motivo.isMotivoNrau(motivoId) && (SubMotivo.isPedidoAvaliacaoNRAUArrendatario(subMotivoId) || SubMotivo.isPedidoAvaliacaoNRAUSenhorio(subMotivoId))){
 			if(StringUtil.isEmpty(quadro1.getNumProcessoNRAU())){
 				//Não indicou o número de processo NRAU.
 				result.add(new DeclValidationMessage("rq139", linkToCampo + "numProcessoNRAU", new String[]{linkToCampo + "numProcessoNRAU"})); //$NON-NLS-1$ //$NON-NLS-2$
@@ -437,14 +437,14 @@ public class Quadro1Validator implements Validator<Quadro1> {
 		}else{
 			if(!StringUtil.isEmpty(quadro1.getNumRegisto()) || !StringUtil.isEmpty(quadro1.getAno()))
 			//A combinação de Motivo e do Sub-Motivo não permite a indicação do Número ou Ano Registo IMT.
-			result.add(new DeclValidationMessage("rq146", linkToCampo + "numTribunal", //$NON-NLS-1$ //$NON-NLS-2$
+			result.add(new DeclValidationMessage("rq146", linkToCampo + "numRegisto", //$NON-NLS-1$ //$NON-NLS-2$
 						new String[]{linkToCampo + "motivo", linkToCampo + "subMotivo", linkToCampo + "numRegisto", linkToCampo + "ano"})); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 		}
 
 	}
 	private void validateImi01TipoNrauAndMotivo(final String motivo, final String tipoDeclaracao, final ValidationResult result) {
 		if(!StringUtil.isEmpty(motivo) && !StringUtil.isEmpty(tipoDeclaracao) &&
-				!Motivo.isMotivoNrau(Long.parseLong(motivo)) && IMI01.isTipoNrau(tipoDeclaracao)){
+				!Motivo.isMotivoNrau(Motivo.getMotivoId(motivo)) && IMI01.isTipoNrau(tipoDeclaracao)){
 			//O CDC 0 não é válido quando assinalado Motivo XXXXXXX e Tipo Declaração XXXXXXX.
 			result.add(new DeclValidationMessage("rq16", linkToCampo + "tipoDeclaracao", new String[]{linkToCampo + "tipoDeclaracao"})); //$NON-NLS-1$ //$NON-NLS-2$
 		}
