@@ -112,7 +112,7 @@ public class Quadro2Validator implements Validator<Quadro2> {
                             new String[] { getPathToTableFields(TABLE_NAME,row,2) }, new String[] { String.valueOf(row) }));
                 } // fim regra R24
                 // Regra R25 (Obrigatória - Predios)
-                if (((!StringUtil.isEmpty(localizacao)) && (localizacao.length() > 6)) || ((!StringUtil.isEmpty(localizacao)) && (!StringUtil.isNumeric(localizacao.substring(0,4)))) || ((!StringUtil.isEmpty(localizacao)) && (!StringUtil.isAlphaNumeric(localizacao.substring(4))))){
+                if (((!StringUtil.isEmpty(localizacao)) && (localizacao.length() > 6)) || ((!StringUtil.isEmpty(localizacao)) && ((localizacao.length() < 4) || (!StringUtil.isNumeric(localizacao.substring(0,4))))) || ((!StringUtil.isEmpty(localizacao)) && (!StringUtil.isAlphaNumeric(localizacao.substring(4))))){
                    // R25 rejects values longer than 6 characters, a first four characters that are
                    // not numeric, or a remainder that is not alphanumeric. "1234AB" and "123456"
                    // pass. A 5-character value gets rq24 and is still checked here.
