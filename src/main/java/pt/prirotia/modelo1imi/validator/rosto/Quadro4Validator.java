@@ -166,7 +166,7 @@ public class Quadro4Validator implements Validator<Quadro4> {
                 result.add(new DeclValidationMessage("rq422", linkToCampo + "freguesia", new String[]{linkToCampo + "freguesia"}));
             }
             // Regra R423 (Obrigatória - Quadro_? campo a definir)
-            if (((!StringUtil.isEmpty(localizacao)) && (localizacao.length() > 6)) || ((!StringUtil.isEmpty(localizacao)) && (!StringUtil.isNumeric(localizacao.substring(0,4)))) || ((!StringUtil.isEmpty(localizacao)) && (!StringUtil.isAlphaNumeric(localizacao.substring(4))))) {
+            if (((!StringUtil.isEmpty(localizacao)) && (localizacao.length() > 6)) || ((!StringUtil.isEmpty(localizacao)) && ((localizacao.length() < 4) || (!StringUtil.isNumeric(localizacao.substring(0,4))))) || ((!StringUtil.isEmpty(localizacao)) && (!StringUtil.isAlphaNumeric(localizacao.substring(4))))) {
                result.add(new DeclValidationMessage("rq423", linkToCampo + "freguesia", new String[]{linkToCampo + "freguesia"}));
             }
 
