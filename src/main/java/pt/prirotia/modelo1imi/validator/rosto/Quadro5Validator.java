@@ -287,7 +287,9 @@ public class Quadro5Validator implements Validator<Quadro5> {
 		// The implantação-versus-construção rule applies only when a receipt date exists and is
 		// before DATE_VALIDATE.
 		if (dataRecepcao != null && dataRecepcao.before(DATE_VALIDATE)) {
-			if (areaImplLong > 0 && areaImplLong > areaBrutaCLong) {
+			if (areaImplLong > 0 && areaImplLong > areaBrutaCLong && quadro5.getAreaBrutaContrucao() == null
+					&& !IMI01.isTipoPenhora(tipoDeclaracao) && !IMI01.isTipoPenhoraAutomatica(tipoDeclaracao)
+					&& !IMI01.isTipoOficiosa(tipoDeclaracao)) {
 				result.add(new DeclValidationMessage("rq517", "aRosto.qQuadro5.fareaImplantacao", new String[] { "aRosto.qQuadro5.fareaImplantacao" }));
 			}
 		}
@@ -389,7 +391,7 @@ public class Quadro5Validator implements Validator<Quadro5> {
 			// Se não for uma avaliação geral o tipo não pode ser 99 (i.e.
 			// outro-não
 			// especificado)
-			if (!Motivo.isAvaliacaoGeral(Long.parseLong(quadro1.getMotivo()))
+			if (!Motivo.isAvaliacaoGeral(Motivo.getMotivoId(quadro1.getMotivo()))
 					&& tipoLong == TIPO_OUTROS_DESCONHECIDO) {
 				result.add(new DeclValidationMessage("rq524", "aRosto.qQuadro5.ftipo",
 						new String[] { "aRosto.qQuadro5.ftipo" }));
@@ -590,7 +592,7 @@ public class Quadro5Validator implements Validator<Quadro5> {
 					new String[] { areaDesignacao }));
 		}
 
-		if (area.longValue() > MAX_AREA_VALUE) {
+		if (areaLongValue > MAX_AREA_VALUE) {
 			result.add(new DeclValidationMessage("rq59", link, new String[] { link }, new String[] {
 					areaDesignacao, String.valueOf(MAX_AREA_FORMATED) }));
 		}
