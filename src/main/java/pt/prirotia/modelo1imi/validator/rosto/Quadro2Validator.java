@@ -82,7 +82,7 @@ public class Quadro2Validator implements Validator<Quadro2> {
         // obter código do submotivo da avaliação (quadro1)
         String subMotivo = quadro1.getSubMotivo();
         // Regra R20 (Obrigatória - Quadro 2)
-        if (((predios != null) && (predios.isEmpty() == false)) || StringUtil.isEmpty(motivo) || (Motivo.isNovo(Long.parseLong(motivo)) && ((!Motivo.isNovo(Long.parseLong(motivo))) || ((!StringUtil.isEmpty(subMotivo)) && (StringUtil.isEmpty(subMotivo) || (!SubMotivo.isDivUniaoFraccoes13PhFaseBloco16(subMotivo)))))) || Motivo.isOmisso(Long.parseLong(motivo))){
+        if (((predios != null) && (predios.isEmpty() == false)) || StringUtil.isEmpty(motivo) || (Motivo.isNovo(Motivo.getMotivoId(motivo)) && ((!Motivo.isNovo(Motivo.getMotivoId(motivo))) || ((!StringUtil.isEmpty(subMotivo)) && (StringUtil.isEmpty(subMotivo) || (!SubMotivo.isDivUniaoFraccoes13PhFaseBloco16(subMotivo)))))) || Motivo.isOmisso(Motivo.getMotivoId(motivo))){
             // percorrer o conteudo da tabela "predios" e aplicar todas as regras nao obrigatorias
             for (final Predio_Linha predio : predios){
                 // tipo do prédio

@@ -162,7 +162,7 @@ public class Quadro3Validator implements Validator<Quadro3> {
 			
 			// RQ38 - Se existem dois proprietários iguais na lista de titulares do prédio
 			if ( 
-					( (StringUtil.isEmpty(motivo)) || !Motivo.isAvaliacaoGeral(Long.parseLong(motivo)) ) &&
+					( (StringUtil.isEmpty(motivo)) || !Motivo.isAvaliacaoGeral(Motivo.getMotivoId(motivo)) ) &&
 				(!StringUtil.isEmpty(nifProp)) &&
 				(!StringUtil.isEmpty(nifPropTemp)) &&
 				propsUnico &&
@@ -224,7 +224,7 @@ public class Quadro3Validator implements Validator<Quadro3> {
 			
 			// RQ314 - Se na lista de titulares existe mesmo titular com nif e tipo de direito 1,33
 			if ( 
-					( (StringUtil.isEmpty(motivo)) || !Motivo.isAvaliacaoGeral(Long.parseLong(motivo)) ) &&
+					( (StringUtil.isEmpty(motivo)) || !Motivo.isAvaliacaoGeral(Motivo.getMotivoId(motivo)) ) &&
 				(!StringUtil.isEmpty(tipoProp)) &&
 				(!StringUtil.isEmpty(nifProp)) &&
 				propsUnico &&
@@ -621,7 +621,7 @@ public class Quadro3Validator implements Validator<Quadro3> {
 			
 			//RQ348 - Se existe uma fracção com uma parte inferior a 1 num prédio que não é omisso e há mais de um proprietário
 			//RQ348.1 - Se existe uma fracção com uma parte inferior a 1 num prédio que não é provisório e há mais de um proprietário
-			if ( ( (!StringUtil.isEmpty(motivo)) && ((Motivo.isNovo(Long.parseLong(motivo)) && (StringUtil.isEmpty(subMotivo)||(!StringUtil.isEmpty(subMotivo))&&(!SubMotivo.isDivUniaoFraccoes13PhFaseBloco16(subMotivo)))) || (Motivo.isOmisso(Long.parseLong(motivo))) || (Motivo.isPenhoraNovo(Long.parseLong(motivo))) || (Motivo.isPenhoraOmisso(Long.parseLong(motivo))))) && (fraction.getNumerator() != fraction.getNominator())  ){
+			if ( ( (!StringUtil.isEmpty(motivo)) && ((Motivo.isNovo(Motivo.getMotivoId(motivo)) && (StringUtil.isEmpty(subMotivo)||(!StringUtil.isEmpty(subMotivo))&&(!SubMotivo.isDivUniaoFraccoes13PhFaseBloco16(subMotivo)))) || (Motivo.isOmisso(Motivo.getMotivoId(motivo))) || (Motivo.isPenhoraNovo(Motivo.getMotivoId(motivo))) || (Motivo.isPenhoraOmisso(Motivo.getMotivoId(motivo))))) && (fraction.getNumerator() != fraction.getNominator())  ){
 
 				int indexOf = key.indexOf(",");
 			    String codFrac = key.substring(0, indexOf);

@@ -90,12 +90,12 @@ public class Quadro4Validator implements Validator<Quadro4> {
                 // numero is required when tipoNumero is mandatory or filled in, except for
                 // avaliação geral. The message carries the description of tipoNumero as its
                 // argument.
-                if ((StringUtil.isEmpty(motivo) || !Motivo.isAvaliacaoGeral(Long.parseLong(motivo))) && (StringUtil.isEmpty(numero))) {
+                if ((StringUtil.isEmpty(motivo) || !Motivo.isAvaliacaoGeral(Motivo.getMotivoId(motivo))) && (StringUtil.isEmpty(numero))) {
                     result.add(new DeclValidationMessage("rq45", linkToCampo + "numero", new String[]{linkToCampo + "numero"}, new String[]{PredioLoc.getLoteDescr(tipoNumero)}));
                 }
                 // Regra R46 (Obrigatória - Quadro_? campo a definir)
                 if ((!StringUtil.isEmpty(tipoNumero)) && (!StringUtil.isEmpty(numero))) {
-                    if ((!IMI01.isTipoPenhoraAutomatica(tipoDeclaracao)) && ((StringUtil.isEmpty(motivo) || !Motivo.isAvaliacaoGeral(Long.parseLong(motivo))))) {
+                    if ((!IMI01.isTipoPenhoraAutomatica(tipoDeclaracao)) && ((StringUtil.isEmpty(motivo) || !Motivo.isAvaliacaoGeral(Motivo.getMotivoId(motivo))))) {
                         final String numeroUcase = numero.toUpperCase();
                         // The value is upper-cased first, so lower-case letters are judged as
                         // capitals against NUMERO_ALLOWED_CHARACTERS. For example, "12-a" is
@@ -175,7 +175,7 @@ public class Quadro4Validator implements Validator<Quadro4> {
             // num. registo
             final String numRegisto = quadro4.getNumRegisto();
             // Regra R413 (Obrigatória - Quadro_? campo a definir):
-            if ((StringUtil.isEmpty(motivo) || !Motivo.isAvaliacaoGeral(Long.parseLong(motivo))) && (StringUtil.isEmpty(conserv) && !StringUtil.isEmpty(numRegisto))) {
+            if ((StringUtil.isEmpty(motivo) || !Motivo.isAvaliacaoGeral(Motivo.getMotivoId(motivo))) && (StringUtil.isEmpty(conserv) && !StringUtil.isEmpty(numRegisto))) {
                 // conservatoria is required when numRegisto is given, except for avaliação geral.
                 // The reverse rule, R414, applies to every motivo.
                 result.add(new DeclValidationMessage("rq413", linkToCampo + "conservatoria", new String[]{linkToCampo + "conservatoria"}));

@@ -157,7 +157,7 @@ public class Quadro6Validator implements Validator<Quadro6> {
         String motivo = quadro1.getMotivo();
 
         if (!StringUtil.isEmpty(motivo)) {
-            int motivoId = Integer.parseInt(motivo);
+            long motivoId = Motivo.getMotivoId(motivo);
             if (Motivo.isNovo(motivoId) || Motivo.isPenhoraNovo(motivoId)) {
                 // New or penhora-new properties need at least one of the licence, conclusion or
                 // occupation dates. Passagem urbano and start of works do not count. The message
