@@ -34,6 +34,9 @@ public class Quadro1BindingsBase {
         beanModel.setBean(null);
       }
     }
+    if (beanModel != null) {
+      beanModel.release();
+    }
     // With true, the adapter observes the bean's property changes, so the panel follows later
     // model updates.
     beanModel = new BeanAdapter(model, true);

@@ -21,6 +21,8 @@ public class Quadro1BindingsBase {
         }
         if (panel == panelExtension && beanModel != null && beanModel.getBean() != model)
             beanModel.setBean(null);
+        if (beanModel != null)
+            beanModel.release();
         beanModel = new BeanAdapter<Quadro1>(model, true);
         panelExtension = panel;
         BindingsProxy.bind(panel.getTitular(), beanModel, "titular", true);

@@ -34,6 +34,8 @@ public class Quadro2BindingsBase {
         }
         if (panel == panelExtension && beanModel != null && beanModel.getBean() != model)
             beanModel.setBean(null);
+        if (beanModel != null)
+            beanModel.release();
         beanModel = new BeanAdapter<Quadro2>(model, true);
         panelExtension = panel;
         ObservableElementList.Connector<Predio_Linha> tableConnectorPredio_Linha = GlazedLists.beanConnector(Predio_Linha.class);

@@ -34,6 +34,9 @@ public class Quadro6BindingsBase {
         if (panel == panelExtension && beanModel != null && beanModel.getBean() != model) {
             beanModel.setBean(null);
         }
+        if (beanModel != null) {
+            beanModel.release();
+        }
 
         // The true flag makes the adapter observe bean property changes. A new adapter is created
         // on every call.

@@ -43,6 +43,10 @@ public class Quadro7BindingsBase
 			// panel, so the old bean's changes stop reaching it.
 			beanModel.setBean(null);
 		}
+		if (beanModel != null)
+		{
+			beanModel.release();
+		}
 
 		// The true flag makes the adapter observe the bean's property changes, so model updates
 		// reach the bound components.

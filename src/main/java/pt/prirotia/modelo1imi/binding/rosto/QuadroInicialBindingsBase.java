@@ -41,6 +41,10 @@ public class QuadroInicialBindingsBase
 		{
 			beanModel.setBean(null);
 		}
+		if (beanModel != null)
+		{
+			beanModel.release();
+		}
 
 		// The true flag makes the adapter observe the bean, so changes to tipoPredioAvaliar reach
 		// the radio buttons and Quadro7Bindings' listener.
