@@ -17,6 +17,7 @@ import pt.prirotia.modelo1imi.model.Modelo1IMIModel;
 import pt.prirotia.modelo1imi.model.anexoii.AnexoIIModel;
 import pt.prirotia.modelo1imi.model.anexoii.ElementosQuadro_Linha;
 import pt.prirotia.modelo1imi.model.rosto.Quadro1;
+import pt.prirotia.modelo1imi.model.rosto.Quadro2;
 import pt.prirotia.modelo1imi.model.rosto.Quadro3;
 import pt.prirotia.modelo1imi.model.rosto.Quadro4;
 import pt.prirotia.modelo1imi.model.rosto.Quadro5;
@@ -89,6 +90,25 @@ public class Modelo1IMIRulesTest {
 
 		owners.get(2).setParte("3/2");
 		assertEquals(Arrays.asList(text("rq317", "3")), texts(model));
+	}
+
+	@Test
+	public void valuesTheRulesCannotReadGiveMessages() {
+		Modelo1IMIModel model = Modelo1IMITestDeclarations.correctTipo1();
+		Modelo1IMITestDeclarations.rosto(model, Quadro2.class).getPredios().get(0).setFreguesia("11");
+		Modelo1IMITestDeclarations.rosto(model, Quadro4.class).setFreguesia("11");
+		assertEquals(Arrays.asList(text("rq24", "1"), text("rq25", "1"), text("rq422"), text("rq423")), texts(model));
+		Modelo1IMITestDeclarations.rosto(model, Quadro2.class).getPredios().get(0).setFreguesia("110601");
+		Modelo1IMITestDeclarations.rosto(model, Quadro4.class).setFreguesia("110601");
+
+		Modelo1IMITestDeclarations.rosto(model, Quadro1.class).setMotivo("X");
+		assertEquals(true, texts(model).contains(text("rq14")));
+
+		// an "Outro" prédio whose motivo is still to be chosen
+		Modelo1IMITestDeclarations.rosto(model, QuadroInicial.class).setTipoPredioAvaliar("7");
+		Modelo1IMITestDeclarations.rosto(model, Quadro5.class).setTipo("1");
+		Modelo1IMITestDeclarations.rosto(model, Quadro1.class).setMotivo(null);
+		assertEquals(true, texts(model).contains(text("rq13")));
 	}
 
 	@Test

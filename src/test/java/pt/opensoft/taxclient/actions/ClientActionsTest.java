@@ -17,6 +17,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
@@ -40,6 +41,7 @@ import pt.prirotia.modelo1imi.RunningClient;
 import pt.prirotia.modelo1imi.model.rosto.Quadro4;
 import pt.prirotia.modelo1imi.ui.rosto.Quadro1Panel;
 import pt.prirotia.modelo1imi.ui.rosto.Quadro4Panel;
+import pt.opensoft.taxclient.ui.forms.impl.JTabbedCardLayoutPanel;
 import pt.opensoft.taxclient.ui.validation.impl.TitledValidationDisplayer;
 import pt.opensoft.taxclient.util.Session;
 
@@ -84,6 +86,19 @@ public class ClientActionsTest {
 		focusAndSelect((JTextComponent) RunningClient.find(Session.getMainFrame(), Quadro1Panel.class).getTitular(), "123456789");
 		RunningClient.fireAndWait("Validar");
 		assertFalse(errorsText(), errorsText().contains("Indique o NIF"));
+
+		// Maximized and then closed, the errors panel gives the declaration its place back.
+		final Component multi = (Component) Session.getMainFrame().getMultiPurposeDisplayer();
+		RunningClient.click(multi, "Maximizar");
+		RunningClient.idle();
+		RunningClient.click(multi, "Fechar");
+		RunningClient.idle();
+		assertTrue(RunningClient.onEdt(new Callable<Boolean>() {
+			public Boolean call() {
+				return Boolean.valueOf(RunningClient.find(Session.getMainFrame(), JTabbedCardLayoutPanel.class).isShowing() && !multi.isShowing()
+						&& RunningClient.findAll(multi, AbstractButton.class).get(0).getText().equals("Maximizar"));
+			}
+		}).booleanValue());
 
 		// With field validation off the validator finds nothing.
 		Modelo1IMIApplication.initialValues.put(Modelo1IMIParameters.VALIDATE_FIELDS, "false");

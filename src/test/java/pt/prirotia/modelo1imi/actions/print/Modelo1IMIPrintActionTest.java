@@ -65,7 +65,10 @@ public class Modelo1IMIPrintActionTest {
 				quadro2.getPredios().add(new Predio_Linha(null, null, "4712", null, null, null));
 				Quadro3 quadro3 = rosto(declaracao(), Quadro3.class);
 				quadro3.getProprietarios().getList().add(proprietario(Long.valueOf(111111111L)));
-				quadro3.getProprietarios().getList().add(proprietario(Long.valueOf(222222222L)));
+				QuadroProprietarios_Linha inZonaFranca = proprietario(Long.valueOf(222222222L));
+				// a zona franca domicile whose country is still to be chosen
+				inZonaFranca.setTipoDomFiscal("04");
+				quadro3.getProprietarios().getList().add(inZonaFranca);
 				rosto(declaracao(), Quadro4.class).setAvRuaPraca("Rua das Flores");
 				Quadro5 quadro5 = rosto(declaracao(), Quadro5.class);
 				quadro5.setAreaTotal(Long.valueOf(125000L));
@@ -76,7 +79,7 @@ public class Modelo1IMIPrintActionTest {
 		});
 		assertContains(text, "Esta listagem não serve como comprovativo", "Rosto", "Quadro Inicial", "1: Elementos da Declaração",
 				"2: Identificação Matricial", "3: Proprietários", "4: Elementos do Prédio", "5: Fracção Autónoma", "123456789",
-				"dono@exemplo.pt", "4711", "4712", "111111111", "222222222", "Rua das Flores", "12,5000 m2");
+				"dono@exemplo.pt", "4711", "4712", "111111111", "222222222", "Zona Franca", "Rua das Flores", "12,5000 m2");
 		// The square is a raised "2". Short values are padded to their four decimals.
 		assertContains(text, "Área de Implantação do Prédio: 0,0005", "Permilagem da Fracção: 0,0005");
 
