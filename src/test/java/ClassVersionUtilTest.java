@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * ClassVersionUtil <dir> (issue 2, job 1): the path and major.minor of every file in the tree.
+ * ClassVersionUtil <dir>: the path and major.minor of every file in the tree.
  */
 public class ClassVersionUtilTest {
 

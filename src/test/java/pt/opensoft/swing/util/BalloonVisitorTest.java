@@ -20,7 +20,7 @@ import com.jgoodies.validation.message.PropertyValidationMessage;
 import com.jgoodies.validation.view.ValidationComponentUtils;
 
 /**
- * Issue 5: visiting a component tree with a validation result puts an error balloon on each
+ * Visiting a component tree with a validation result puts an error balloon on each
  * component whose message key has messages.
  */
 public class BalloonVisitorTest {

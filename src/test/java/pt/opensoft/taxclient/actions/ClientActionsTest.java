@@ -46,7 +46,7 @@ import pt.opensoft.taxclient.ui.validation.impl.TitledValidationDisplayer;
 import pt.opensoft.taxclient.util.Session;
 
 /**
- * Issue 5, jobs 4 to 7: Validar, Copiar / Cortar / Colar, Configurar Proxy, Ajuda and Info from the
+ * Validar, Copiar / Cortar / Colar, Configurar Proxy, Ajuda and Info from the
  * running client.
  */
 public class ClientActionsTest {

@@ -36,7 +36,7 @@ import pt.prirotia.modelo1imi.ui.rosto.Quadro1Panel;
 import pt.opensoft.taxclient.util.Session;
 
 /**
- * Issue 5, jobs 1 to 3: Novo, Gravar Como / Gravar and Abrir from the running client.
+ * Novo, Gravar Como / Gravar and Abrir from the running client.
  */
 public class FileActionsTest {
 

@@ -10,7 +10,7 @@ import pt.opensoft.taxclient.model.DeclaracaoModel;
 import pt.opensoft.taxclient.model.FormKey;
 
 /**
- * Issue 7, job 5: an anexo type that repeats gets sub-ids 01, 02, ... and a removed anexo's number
+ * An anexo type that repeats gets sub-ids 01, 02, ... and a removed anexo's number
  * is handed out again first.
  */
 public class AddMultipleAnexoSequenceActionTest {

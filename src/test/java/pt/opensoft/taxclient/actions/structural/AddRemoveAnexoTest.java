@@ -32,7 +32,7 @@ import pt.opensoft.taxclient.ui.util.PopupMenu;
 import pt.opensoft.taxclient.util.Session;
 
 /**
- * Issue 7: Anexo II and III are added from the structure controls when the property type allows
+ * Anexo II and III are added from the structure controls when the property type allows
  * them, refused with the reason otherwise, and removed after confirmation.
  */
 public class AddRemoveAnexoTest {

@@ -42,7 +42,7 @@ import pt.prirotia.modelo1imi.print.Modelo1IMIAppletPDFRenderer;
 import pt.prirotia.modelo1imi.util.DeclaracaoModelInitializer;
 
 /**
- * Issue 8: Imprimir writes the current declaration as a PDF listing; its text is read back from
+ * Imprimir writes the current declaration as a PDF listing; its text is read back from
  * the file.
  */
 public class Modelo1IMIPrintActionTest {
