@@ -314,15 +314,15 @@ public class Modelo1IMIInitializer extends TaxClientRevampedInitializer
 		// are read, and the NRAU fields stay null.
 		if (applet != null)
 		{
-			tipoEntrega = (String) ((Modelo1IMIApplet) applet).getInitialValues().get("TipoEntrega");
+			tipoEntrega = ((Modelo1IMIApplet) applet).getInitialValues().get("TipoEntrega");
 			// parseInt throws NumberFormatException when ModoEntrega is missing or not a number,
 			// so bootstrap stops here.
-			modoEntrega = Integer.parseInt((String) ((Modelo1IMIApplet) applet).getInitialValues().get("ModoEntrega"));
+			modoEntrega = Integer.parseInt(((Modelo1IMIApplet) applet).getInitialValues().get("ModoEntrega"));
 
-			pedidoNRAU = (String) ((Modelo1IMIApplet) applet).getInitialValues().get("PedidoNRAU");
-			tipoContrato = (String) ((Modelo1IMIApplet) applet).getInitialValues().get("TipoContrato");
-			fraccaoNrau = (String) ((Modelo1IMIApplet) applet).getInitialValues().get("FraccaoNrau");
-			xnumProc = (String) ((Modelo1IMIApplet) applet).getInitialValues().get("NumProcNrau");
+			pedidoNRAU = ((Modelo1IMIApplet) applet).getInitialValues().get("PedidoNRAU");
+			tipoContrato = ((Modelo1IMIApplet) applet).getInitialValues().get("TipoContrato");
+			fraccaoNrau = ((Modelo1IMIApplet) applet).getInitialValues().get("FraccaoNrau");
+			xnumProc = ((Modelo1IMIApplet) applet).getInitialValues().get("NumProcNrau");
 		}
 		else
 		{
@@ -345,7 +345,7 @@ public class Modelo1IMIInitializer extends TaxClientRevampedInitializer
 	{
 		// Changes the registered Cat_Motivos in place, so everyone that uses that catalog sees the
 		// filtered list.
-		ListMap catalogoMotivos = (ListMap) CatalogManager.getInstance().getCatalog("Cat_Motivos");
+		ListMap catalogoMotivos = CatalogManager.getInstance().getCatalog("Cat_Motivos");
 
 		Map motivosInternet = Modelo1IMIParameters.instance().getMotivos(true, -1);
 
@@ -472,7 +472,7 @@ public class Modelo1IMIInitializer extends TaxClientRevampedInitializer
 		{
 			// new Boolean(String) is true only for "true" in any case. A missing or other
 			// PARAM_IS_PROD value gives false and selects the test URL.
-			if ((new Boolean((String) ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PARAM_IS_PROD"))).booleanValue())
+			if ((new Boolean(((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PARAM_IS_PROD"))).booleanValue())
 			{
 				submitUrl = getProdURL();
 			}

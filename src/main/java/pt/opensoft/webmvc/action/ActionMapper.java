@@ -32,7 +32,7 @@ public class ActionMapper
 
     public static ActionMapper getInstance(ClassLoader classLoader)
     {
-        ActionMapper actionMapper = (ActionMapper) actionMappers.get(classLoader);
+        ActionMapper actionMapper = actionMappers.get(classLoader);
         if (actionMapper == null)
         {
             throw new RuntimeException("ActionMapper not initialized. Call ActionMapper.init(ClassLoader, Parameters) first.");
@@ -142,8 +142,8 @@ public class ActionMapper
                 && actionWrapper.getActionInstance().getClass().getAnnotation(InvalidResult.class) != null)
         {
 
-            String template = ((InvalidResult) actionWrapper.getActionInstance().getClass().getAnnotation(
-                    InvalidResult.class)).value();
+            String template = actionWrapper.getActionInstance().getClass().getAnnotation(
+                    InvalidResult.class).value();
             template = template.substring(0, template.lastIndexOf(".")); // tira a extensão
             return StringUtil.isEmpty(packageName) ? template : packageName + "." + template;
 

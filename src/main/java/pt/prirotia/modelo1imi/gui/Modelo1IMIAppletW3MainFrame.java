@@ -44,7 +44,7 @@ public class Modelo1IMIAppletW3MainFrame extends Modelo1IMIApplicationMainFrame 
     // Boolean(String) is true only for "true" in any letter case, so a missing or other
     // PARAM_READONLY gives an editable skeleton. The cast requires the session applet to be a
     // Modelo1IMIApplet.
-    boolean readonly = new Boolean((String)((Modelo1IMIApplet)Session.getApplet()).getInitialValues().get("PARAM_READONLY")).booleanValue();
+    boolean readonly = new Boolean(((Modelo1IMIApplet)Session.getApplet()).getInitialValues().get("PARAM_READONLY")).booleanValue();
     return (new DefaultW3Skeleton(readonly));
   }
   
@@ -53,7 +53,7 @@ public class Modelo1IMIAppletW3MainFrame extends Modelo1IMIApplicationMainFrame 
     // The isApplet and null checks guard the cast and lookup; when either fails the structure
     // controller is built editable, matching the skeleton's default.
     if (Session.isApplet() && ((Modelo1IMIApplet)Session.getApplet()).getInitialValues().get("PARAM_READONLY") != null
-        && ((new Boolean((String)((Modelo1IMIApplet)Session.getApplet()).getInitialValues().get("PARAM_READONLY")).booleanValue()))) {
+        && ((new Boolean(((Modelo1IMIApplet)Session.getApplet()).getInitialValues().get("PARAM_READONLY")).booleanValue()))) {
         return (new W3StructureControllerDisplayer(true));
     }
     return (new W3StructureControllerDisplayer(false));

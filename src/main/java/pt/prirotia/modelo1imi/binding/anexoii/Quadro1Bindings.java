@@ -120,7 +120,7 @@ public class Quadro1Bindings extends Quadro1BindingsBase {
         setQuadroRepDataListener(panel, model);
 
         if (Session.isApplet()) {
-            String readonly = (String) ((Modelo1IMIApplet) Session.getApplet())
+            String readonly = ((Modelo1IMIApplet) Session.getApplet())
                     .getInitialValues().get("PARAM_READONLY");
 
             // Boolean parsing is true only for "true" in any case; any other value leaves the
@@ -301,7 +301,7 @@ public class Quadro1Bindings extends Quadro1BindingsBase {
         if (visible == false) {
             int nrDivisoes = model.getElementos().getSize();
             for (int i = 0; i < nrDivisoes; i++) {
-                ElementosQuadro_Linha elementAt = (ElementosQuadro_Linha) model.getElementos().getElementAt(i);
+                ElementosQuadro_Linha elementAt = model.getElementos().getElementAt(i);
                 elementAt.setAndar("");
             }
         }
@@ -382,7 +382,7 @@ public class Quadro1Bindings extends Quadro1BindingsBase {
                 panel.updateQuadroSeleccionado(panel.getIndexElementos().getSelectedRow());
             } else if (index != -1) {
                 // Same row: the panel is only rebound to the line at the selected row.
-                panel.rebind((ElementosQuadro_Linha) model.getElementos().getElementAt(panel.getIndexElementos().getSelectedRow()));
+                panel.rebind(model.getElementos().getElementAt(panel.getIndexElementos().getSelectedRow()));
             }
         }
 
@@ -390,7 +390,7 @@ public class Quadro1Bindings extends Quadro1BindingsBase {
          * Copies the panel fields into the line at the model's current selection index.
          */
         private void updateModel(int quadroSeleccionado) {
-            ElementosQuadro_Linha elementAt = (ElementosQuadro_Linha) model.getElementos().getElementAt(quadroSeleccionado);
+            ElementosQuadro_Linha elementAt = model.getElementos().getElementAt(quadroSeleccionado);
 
             elementAt.setFraccao(StringUtil.isEmpty(panel.getFraccao().getText()) ? null : panel.getFraccao().getText());
             elementAt.setAndar(StringUtil.isEmpty(panel.getAndar().getText()) ? null : panel.getAndar().getText());
@@ -508,9 +508,9 @@ public class Quadro1Bindings extends Quadro1BindingsBase {
             panel.getAreaTerreno().setEnabled(false);
 
             if (model.getElementos().getSelection() != null) {
-                ((ElementosQuadro_Linha) model.getElementos().getSelection()).setAreaTerreno(null);
-                ((ElementosQuadro_Linha) model.getElementos().getSelection()).setAreaBrutaDep(null);
-                ((ElementosQuadro_Linha) model.getElementos().getSelection()).setAreaBrutaPriv(null);
+                model.getElementos().getSelection().setAreaTerreno(null);
+                model.getElementos().getSelection().setAreaBrutaDep(null);
+                model.getElementos().getSelection().setAreaBrutaPriv(null);
             }
         } else {
             // Outside penhora, areas are re-enabled only for these two tipos; for other tipos the

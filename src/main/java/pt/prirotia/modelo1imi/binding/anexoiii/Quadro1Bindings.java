@@ -98,7 +98,7 @@ public class Quadro1Bindings extends Quadro1BindingsBase {
 		// This runs last so that a PARAM_READONLY of "true" (in any case) overrides the enabling
 		// by tipo above.
 		if (Session.isApplet()) {
-			String readonly = (String) ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get(
+			String readonly = ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get(
 					"PARAM_READONLY");
 			if (readonly != null && new Boolean(readonly))
 				disableAllFields(panel);
@@ -355,14 +355,14 @@ public class Quadro1Bindings extends Quadro1BindingsBase {
 				panel.updateQuadroSeleccionado(index);
 			}
 			else if (index != -1)
-				panel.rebind((LoteamentosQuadro_Linha)model.getLoteamentosQuadro().getElementAt(index));
+				panel.rebind(model.getLoteamentosQuadro().getElementAt(index));
 		}
 
 		private void updateModel(int quadroSeleccionado) {
 			
 			// Empty area fields are stored as null. Others are parsed with Long.valueOf, so "120"
 			// becomes 120L and non-numeric text throws NumberFormatException.
-			LoteamentosQuadro_Linha elementAt = (LoteamentosQuadro_Linha) model
+			LoteamentosQuadro_Linha elementAt = model
 					.getLoteamentosQuadro().getElementAt(quadroSeleccionado);
 
 			elementAt.setNumLote(StringUtil.isEmpty(panel.getNumLote().getText()) ? null : panel.getNumLote().getText());

@@ -119,7 +119,7 @@ public class Quadro1Bindings extends Quadro1BindingsBase {
 		}
 		if(Session.isApplet())
 		{
-			String pedidoNrau = (String) ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get(
+			String pedidoNrau = ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get(
 					"PedidoNRAU");
 			if(!StringUtil.isEmpty(pedidoNrau))
 			{
@@ -128,17 +128,17 @@ public class Quadro1Bindings extends Quadro1BindingsBase {
 
 			// In the applet the NRAU process number always comes from the initial values and
 			// cannot be edited.
-			model.setNumProcessoNRAU((String) ((Modelo1IMIApplet) Session.getApplet()).getInitialValues()
+			model.setNumProcessoNRAU(((Modelo1IMIApplet) Session.getApplet()).getInitialValues()
 					.get("NumProcNrau"));
 
 			panel.getNumProcessoNRAU().setEnabled(false);
 
-			String readonly = (String) ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get(
+			String readonly = ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get(
 					"PARAM_READONLY");
 			// new Boolean(String) is true only for "true" in any case, and null counts as false.
 			// So EfeitoIMI stays visible only when PARAM_READONLY is true and PARAM_IS_INTERNET is
 			// not.
-			if(new Boolean((String) ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get(
+			if(new Boolean(((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get(
 					"PARAM_IS_INTERNET"))
 					|| !new Boolean(readonly))
 			{
@@ -486,7 +486,7 @@ public class Quadro1Bindings extends Quadro1BindingsBase {
 			if(Session.isApplet())
 			{
 				panel.getModel().setNumProcessoNRAU(
-						(String) ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get(
+						((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get(
 								"NumProcNrau"));
 			}
 			else

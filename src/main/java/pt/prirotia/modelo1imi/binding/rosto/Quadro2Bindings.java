@@ -63,7 +63,7 @@ public class Quadro2Bindings extends Quadro2BindingsBase {
         panel.getPredios().getColumnModel().getColumn(5).setCellRenderer(new JLimitedTextFieldCellRenderer());
 
         if (Session.isApplet()) {
-            String pedidoNrau = (String) ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PedidoNRAU");
+            String pedidoNrau = ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PedidoNRAU");
             if (!StringUtil.isEmpty(pedidoNrau)) {
                 comboBoxpredios0.setEnabled(false);
                 buttonTextField.setEnabled(false);
@@ -71,7 +71,7 @@ public class Quadro2Bindings extends Quadro2BindingsBase {
                 fraccao.setEnabled(false);
                 setPedidoNrauFieldsDisabled(panel);
             }
-            String readonly = (String) ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PARAM_READONLY");
+            String readonly = ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PARAM_READONLY");
             if (readonly != null && new Boolean(readonly))
                 disableAllFields(panel);
         }

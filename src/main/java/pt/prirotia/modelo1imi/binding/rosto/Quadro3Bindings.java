@@ -75,7 +75,7 @@ public class Quadro3Bindings extends Quadro3BindingsBase {
         setQuadroRepTipoPropListener(panel, model);
 
         if (Session.isApplet()) {
-            String readonly = (String) ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PARAM_READONLY");
+            String readonly = ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PARAM_READONLY");
             if (readonly != null && new Boolean(readonly))
                 disableAllFields(panel);
         }
@@ -159,11 +159,11 @@ public class Quadro3Bindings extends Quadro3BindingsBase {
                     updateModel(quadroSeleccionado);
                 panel.updateQuadroSeleccionado(panel.getIndexProprietarios().getSelectedRow());
             } else if (index != -1)
-                panel.rebind((QuadroProprietarios_Linha)model.getProprietarios().getElementAt(index));
+                panel.rebind(model.getProprietarios().getElementAt(index));
         }
 
         private void updateModel(int quadroSeleccionado) {
-            QuadroProprietarios_Linha elementAt = (QuadroProprietarios_Linha) model.getProprietarios().getElementAt(quadroSeleccionado);
+            QuadroProprietarios_Linha elementAt = model.getProprietarios().getElementAt(quadroSeleccionado);
             elementAt.setFraccao(StringUtil.isEmpty(panel.getFraccao().getText()) ? null : panel.getFraccao().getText());
             elementAt.setNif(StringUtil.isEmpty(panel.getNif().getValue()) ? null : Long.valueOf(panel.getNif().getValue()));
             elementAt.setPais(StringUtil.isEmpty((String) panel.getPais().getValue()) ? null : (String) panel.getPais().getValue());

@@ -32,7 +32,7 @@ public class Quadro4Bindings extends Quadro4BindingsBase {
 		listenTipoPredioCombo(model, panel);	
 		//Enabled or disabled
 		if (Session.isApplet()) {
-			String readonly = (String)((Modelo1IMIApplet)Session.getApplet()).getInitialValues().get("PARAM_READONLY");
+			String readonly = ((Modelo1IMIApplet)Session.getApplet()).getInitialValues().get("PARAM_READONLY");
 			// Boolean parses "true" in any case as true. A null or any other value counts as
 			// false. Read-only disables all twelve fields and skips the confrontacoes rule.
 			if (readonly != null && new Boolean(readonly)) {
@@ -100,7 +100,7 @@ public class Quadro4Bindings extends Quadro4BindingsBase {
 					 // which Boolean also reads as false, so the fields stay editable.
 					 String readonly = "false";
 					 if (Session.isApplet())
-						 readonly = (String)((Modelo1IMIApplet)Session.getApplet()).getInitialValues().get("PARAM_READONLY");
+						 readonly = ((Modelo1IMIApplet)Session.getApplet()).getInitialValues().get("PARAM_READONLY");
 					 if (!new Boolean(readonly))
 				 	 	 enableConfrontacoesFields(panel);
 					 else

@@ -72,7 +72,7 @@ public class Quadro5Bindings extends Quadro5BindingsBase {
 		// declaration locked. The return only ends this method; the property listeners stay
 		// registered.
 		if (Session.isApplet()) {
-			String readonly = (String) ((Modelo1IMIApplet) Session
+			String readonly = ((Modelo1IMIApplet) Session
 					.getApplet()).getInitialValues().get("PARAM_READONLY");
 			if (readonly != null) {
 				if (new Boolean(readonly).booleanValue() == true) {
@@ -563,7 +563,7 @@ public class Quadro5Bindings extends Quadro5BindingsBase {
 			// Read-only is reapplied after every type change because doDinamismos may have
 			// re-enabled fields through setEnabledFields.
 			if (Session.isApplet()) {
-				String readonly = (String) ((Modelo1IMIApplet) Session
+				String readonly = ((Modelo1IMIApplet) Session
 						.getApplet()).getInitialValues().get("PARAM_READONLY");
 				if (readonly != null) {
 					if (new Boolean(readonly).booleanValue() == true) {
@@ -587,7 +587,7 @@ public class Quadro5Bindings extends Quadro5BindingsBase {
 				.getAnexo(RostoModel.class)
 				.getQuadro(ClassUtil.getClassName(QuadroInicial.class));
 		if (Session.isApplet()) {
-			String readonly = (String) ((Modelo1IMIApplet) Session
+			String readonly = ((Modelo1IMIApplet) Session
 					.getApplet()).getInitialValues().get("PARAM_READONLY");
 			if (readonly != null) {
 				// Boolean(String) is true only for "true" in any letter case. Any other text,

@@ -84,18 +84,18 @@ public class Quadro6Bindings extends Quadro6BindingsBase {
         //Caso seja applet ver se vem dos NRAUs
         if (Session.isApplet()) {
             //Caso seja feita do NRAU
-            String pedidoNrau = (String) ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PedidoNRAU");
+            String pedidoNrau = ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PedidoNRAU");
             // A request from NRAU locks the building age field.
             if (!StringUtil.isEmpty(pedidoNrau)) {
                 panel.getIdadePredio().setEnabled(false);
             }
 
-            String readonly = (String) ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PARAM_READONLY");
+            String readonly = ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PARAM_READONLY");
             //Caso seja recuperada da sessao entao desabilita todos os campos  
             if (readonly != null && new Boolean(readonly)) {
                 disableAllFields(panel);
             } else if (!new Boolean(
-                    (String) ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PARAM_IS_INTERNET"))) {
+                    ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PARAM_IS_INTERNET"))) {
                 panel.getDtFacto().setEnabled(true);
                 return;
             }

@@ -48,7 +48,7 @@ public class Quadro7Bindings extends Quadro7BindingsBase
 			// Start-up values are read only when running as an applet. Boolean(String) is true
 			// only for "true" in any letter case, so values like "1" or "yes" leave the fields
 			// editable.
-			String readonly = (String) ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PARAM_READONLY");
+			String readonly = ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PARAM_READONLY");
 			if ((readonly != null) && (new Boolean(readonly)))
 			{
 				disableAllFields(panel);

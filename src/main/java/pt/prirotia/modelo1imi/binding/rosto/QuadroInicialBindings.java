@@ -31,11 +31,11 @@ public class QuadroInicialBindings extends QuadroInicialBindingsBase
 		// consulted.
 		if (Session.isApplet())
 		{
-			String pedidoNrau = (String) ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PedidoNRAU");
+			String pedidoNrau = ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PedidoNRAU");
 			if (!StringUtil.isEmpty(pedidoNrau))
 				disableAllFields(panel);
 
-			String readonly = (String) ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PARAM_READONLY");
+			String readonly = ((Modelo1IMIApplet) Session.getApplet()).getInitialValues().get("PARAM_READONLY");
 			if ((readonly != null) && (new Boolean(readonly)))
 			{
 				disableAllFields(panel);

@@ -36,7 +36,7 @@ public abstract class Quadro1PanelBase extends Quadro1Panel implements IBindable
 			// The new line becomes the selection. Pages are 1-based: with 3 lines, the selection
 			// index is 2 and TotPag and PagActual are both 3.
 			model.getElementos().setSelectionIndex(model.getElementos().getList().size()-1);
-			callElementosQuadro_LinhaBindings((ElementosQuadro_Linha) model.getElementos().getSelection());
+			callElementosQuadro_LinhaBindings(model.getElementos().getSelection());
 			model.setTotPag(model.getElementos().getList().size());
 			model.setPagActual(model.getElementos().getSelectionIndex()+1);
 		}
@@ -69,13 +69,13 @@ public abstract class Quadro1PanelBase extends Quadro1Panel implements IBindable
 				// selects index 2, page 3.
 				if (indexToRemove == count-1)
 				{
-					modelToBind = (ElementosQuadro_Linha) model.getElementos().getList().get(indexToRemove -1);
+					modelToBind = model.getElementos().getList().get(indexToRemove -1);
 					model.getElementos().setSelectionIndex(indexToRemove -1);
 					model.setPagActual(indexToRemove);
 				}
 				else
 				{
-					modelToBind = (ElementosQuadro_Linha) model.getElementos().getList().get(indexToRemove);
+					modelToBind = model.getElementos().getList().get(indexToRemove);
 					model.getElementos().setSelectionIndex(indexToRemove);
 					model.setPagActual(indexToRemove+1);
 				}
@@ -93,7 +93,7 @@ public abstract class Quadro1PanelBase extends Quadro1Panel implements IBindable
 		if (model.getElementos().getList().size() > nextOne) {
 			model.setPagActual(nextOne+1);
 			model.getElementos().setSelectionIndex(nextOne);
-			callElementosQuadro_LinhaBindings((ElementosQuadro_Linha) model.getElementos().getElementAt(nextOne));
+			callElementosQuadro_LinhaBindings(model.getElementos().getElementAt(nextOne));
 		}
 	}
 	
@@ -104,7 +104,7 @@ public abstract class Quadro1PanelBase extends Quadro1Panel implements IBindable
 		if (previousOne >= 0) {
 			model.setPagActual(previousOne+1);
 			model.getElementos().setSelectionIndex(previousOne);
-			callElementosQuadro_LinhaBindings((ElementosQuadro_Linha) model.getElementos().getElementAt(previousOne));
+			callElementosQuadro_LinhaBindings(model.getElementos().getElementAt(previousOne));
 		}
 	}
 	
@@ -118,7 +118,7 @@ public abstract class Quadro1PanelBase extends Quadro1Panel implements IBindable
 		if(model.getElementos().getSize() > 0)
 			model.getElementos().setSelectionIndex(index - 1);
 		
-		callElementosQuadro_LinhaBindings((ElementosQuadro_Linha) model.getElementos().getSelection());
+		callElementosQuadro_LinhaBindings(model.getElementos().getSelection());
 	}
 	
 	protected abstract void callElementosQuadro_LinhaBindings(ElementosQuadro_Linha obj);

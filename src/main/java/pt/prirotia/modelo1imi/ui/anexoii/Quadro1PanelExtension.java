@@ -105,7 +105,7 @@ public class Quadro1PanelExtension extends Quadro1PanelBase implements IBindable
         // pagActual counts from 1 and the selection index from 0: selecting index 2 shows page 3.
         this.model.setPagActual(quadroASeleccionar + 1);
         this.model.getElementos().setSelectionIndex(quadroASeleccionar);
-        callElementosQuadro_LinhaBindings((ElementosQuadro_Linha) this.model.getElementos().getElementAt(quadroASeleccionar));
+        callElementosQuadro_LinhaBindings(this.model.getElementos().getElementAt(quadroASeleccionar));
     }
 
     public void setModel(Quadro1 argModel) {

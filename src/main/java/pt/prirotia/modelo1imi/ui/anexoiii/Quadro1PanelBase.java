@@ -33,7 +33,7 @@ public abstract class Quadro1PanelBase extends Quadro1Panel implements IBindable
             // The new line is appended, selected and bound, so pagActual ends up equal to the new
             // size.
             model.getLoteamentosQuadro().setSelectionIndex(model.getLoteamentosQuadro().getList().size() - 1);
-            callLoteamentosQuadro_LinhaBindings((LoteamentosQuadro_Linha) model.getLoteamentosQuadro().getSelection());
+            callLoteamentosQuadro_LinhaBindings(model.getLoteamentosQuadro().getSelection());
             
             this.model.setTotPag(this.model.getLoteamentosQuadro().getList().size());
 
@@ -68,11 +68,11 @@ public abstract class Quadro1PanelBase extends Quadro1Panel implements IBindable
                 // → index 1, page 2. Otherwise the following line has moved into the same index:
                 // remove index 0 of 3 → index 0, page 1.
                 if (indexToRemove == count - 1) {
-                    modelToBind = (LoteamentosQuadro_Linha) this.model.getLoteamentosQuadro().getList().get(indexToRemove - 1);
+                    modelToBind = this.model.getLoteamentosQuadro().getList().get(indexToRemove - 1);
                     this.model.getLoteamentosQuadro().setSelectionIndex(indexToRemove - 1);
                     this.model.setPagActual(indexToRemove);
                 } else {
-                    modelToBind = (LoteamentosQuadro_Linha) this.model.getLoteamentosQuadro().getList().get(indexToRemove);
+                    modelToBind = this.model.getLoteamentosQuadro().getList().get(indexToRemove);
                     this.model.getLoteamentosQuadro().setSelectionIndex(indexToRemove);
                     this.model.setPagActual(indexToRemove + 1);
                 }
@@ -90,7 +90,7 @@ public abstract class Quadro1PanelBase extends Quadro1Panel implements IBindable
             this.model.setPagActual(nextOne + 1);
             
             this.model.getLoteamentosQuadro().setSelectionIndex(nextOne);
-            callLoteamentosQuadro_LinhaBindings((LoteamentosQuadro_Linha) this.model.getLoteamentosQuadro().getElementAt(nextOne));
+            callLoteamentosQuadro_LinhaBindings(this.model.getLoteamentosQuadro().getElementAt(nextOne));
         }
     }
     
@@ -102,7 +102,7 @@ public abstract class Quadro1PanelBase extends Quadro1Panel implements IBindable
             this.model.setPagActual(previousOne + 1);
             
             this.model.getLoteamentosQuadro().setSelectionIndex(previousOne);
-            callLoteamentosQuadro_LinhaBindings((LoteamentosQuadro_Linha) this.model.getLoteamentosQuadro().getElementAt(previousOne));
+            callLoteamentosQuadro_LinhaBindings(this.model.getLoteamentosQuadro().getElementAt(previousOne));
         }
     }
     
@@ -117,7 +117,7 @@ public abstract class Quadro1PanelBase extends Quadro1Panel implements IBindable
         if (this.model.getLoteamentosQuadro().getSize() > 0) {
             this.model.getLoteamentosQuadro().setSelectionIndex(index - 1);
         }
-        callLoteamentosQuadro_LinhaBindings((LoteamentosQuadro_Linha) this.model.getLoteamentosQuadro().getSelection());
+        callLoteamentosQuadro_LinhaBindings(this.model.getLoteamentosQuadro().getSelection());
     }
     
     protected abstract void callLoteamentosQuadro_LinhaBindings(LoteamentosQuadro_Linha model);

@@ -81,7 +81,7 @@ public class Quadro1PanelExtension
     public void updateQuadroSeleccionado(int quadroASeleccionar) {
         model.setPagActual(quadroASeleccionar + 1);
         model.getLoteamentosQuadro().setSelectionIndex(quadroASeleccionar);
-        callLoteamentosQuadro_LinhaBindings((LoteamentosQuadro_Linha)model.getLoteamentosQuadro().getElementAt(quadroASeleccionar));
+        callLoteamentosQuadro_LinhaBindings(model.getLoteamentosQuadro().getElementAt(quadroASeleccionar));
     }
 
     public void setModel(Quadro1 model) {

@@ -27,7 +27,7 @@ public abstract class Quadro3PanelBase extends Quadro3Panel implements IBindable
 			// PagActual is 1-based and TotPag is the list size: with 3 lines, the new one is index
 			// 3, shown as page 4 of 4.
 			model.getProprietarios().setSelectionIndex(model.getProprietarios().getList().size() - 1);
-			callQuadroProprietarios_LinhaBindings((QuadroProprietarios_Linha) model.getProprietarios().getSelection());
+			callQuadroProprietarios_LinhaBindings(model.getProprietarios().getSelection());
 
 			model.setTotPag(model.getProprietarios().getList().size());
 			model.setPagActual(model.getProprietarios().getSelectionIndex() + 1);
@@ -60,11 +60,11 @@ public abstract class Quadro3PanelBase extends Quadro3Panel implements IBindable
 			// Removing the last of 3 lines (index 2) selects index 1, page 2. Removing index 0
 			// keeps index 0, which now holds the former second line, page 1.
 			if (indexToRemove == (count - 1)) {
-				modelToBind = (QuadroProprietarios_Linha) model.getProprietarios().getList().get(indexToRemove - 1);
+				modelToBind = model.getProprietarios().getList().get(indexToRemove - 1);
 				model.getProprietarios().setSelectionIndex(indexToRemove - 1);
 				model.setPagActual(indexToRemove);
 			} else {
-				modelToBind = (QuadroProprietarios_Linha) model.getProprietarios().getList().get(indexToRemove);
+				modelToBind = model.getProprietarios().getList().get(indexToRemove);
 				model.getProprietarios().setSelectionIndex(indexToRemove);
 				model.setPagActual(indexToRemove + 1);
 			}
@@ -79,7 +79,7 @@ public abstract class Quadro3PanelBase extends Quadro3Panel implements IBindable
 		if (model.getProprietarios().getList().size() > nextOne) {
 			model.setPagActual(nextOne + 1);
 			model.getProprietarios().setSelectionIndex(nextOne);
-			callQuadroProprietarios_LinhaBindings((QuadroProprietarios_Linha) model.getProprietarios().getElementAt(nextOne));
+			callQuadroProprietarios_LinhaBindings(model.getProprietarios().getElementAt(nextOne));
 		}
 	}
 
@@ -90,7 +90,7 @@ public abstract class Quadro3PanelBase extends Quadro3Panel implements IBindable
 		if (previousOne >= 0) {
 			model.setPagActual(previousOne + 1);
 			model.getProprietarios().setSelectionIndex(previousOne);
-			callQuadroProprietarios_LinhaBindings((QuadroProprietarios_Linha) model.getProprietarios().getElementAt(previousOne));
+			callQuadroProprietarios_LinhaBindings(model.getProprietarios().getElementAt(previousOne));
 		}
 	}
 
@@ -106,7 +106,7 @@ public abstract class Quadro3PanelBase extends Quadro3Panel implements IBindable
 		if (model.getProprietarios().getSize() > 0) {
 			model.getProprietarios().setSelectionIndex(index - 1);
 		}
-		callQuadroProprietarios_LinhaBindings((QuadroProprietarios_Linha) model.getProprietarios().getSelection());
+		callQuadroProprietarios_LinhaBindings(model.getProprietarios().getSelection());
 	}
 
 	protected abstract void callQuadroProprietarios_LinhaBindings(QuadroProprietarios_Linha model);

@@ -169,7 +169,7 @@ public class Quadro3PanelExtension extends Quadro3PanelBase implements IBindable
      */
     protected void fillProprietarioWithValues( QuadroProprietarios_Linha prop )
     {
-    	QuadroProprietarios_Linha currentProprietario = (QuadroProprietarios_Linha) getModel().getProprietarios().getSelection();
+    	QuadroProprietarios_Linha currentProprietario = getModel().getProprietarios().getSelection();
     	
     	// The NIF is copied without a null check, so a source with no NIF throws here.
     	currentProprietario.setNif( new Long(prop.getNif().longValue() ) );
@@ -239,7 +239,7 @@ public class Quadro3PanelExtension extends Quadro3PanelBase implements IBindable
         model.getProprietarios().setSelectionIndex( quadroASeleccionar );
         
         // Rebind the fields to the newly selected line.
-        callQuadroProprietarios_LinhaBindings( (QuadroProprietarios_Linha) model.getProprietarios().getElementAt( quadroASeleccionar ) );
+        callQuadroProprietarios_LinhaBindings( model.getProprietarios().getElementAt( quadroASeleccionar ) );
     }
 
     @Override

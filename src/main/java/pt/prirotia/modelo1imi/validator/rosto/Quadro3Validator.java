@@ -59,7 +59,7 @@ public class Quadro3Validator implements Validator<Quadro3> {
 		}			
 		// A single empty row produces only rq31. No other rule runs.
 		if (proprietarios.size() == 1){
-			QuadroProprietarios_Linha prop = (QuadroProprietarios_Linha)proprietarios.get(0);
+			QuadroProprietarios_Linha prop = proprietarios.get(0);
 			if (prop.isEmpty()){
 				result.add(new DeclValidationMessage("rq31", "aRosto.qQuadro3", new String[] { "aRosto.qQuadro3" }));
 				return result;
@@ -650,12 +650,12 @@ public class Quadro3Validator implements Validator<Quadro3> {
 	private void validateExtraFraccaoAutonoma(Quadro2 quadro2, Quadro3 quadro3, ValidationResult result) {
 		//RQ351 - Se inseriu mais do que uma fracção ou não inseriu o identificador de fracção no prédio a avaliar
 		if ( quadro2.getPredios().isEmpty() || 
-				 (!quadro2.getPredios().isEmpty()) && StringUtil.isEmpty(((Predio_Linha)quadro2.getPredios().get(0)).getFraccao())){
+				 (!quadro2.getPredios().isEmpty()) && StringUtil.isEmpty(quadro2.getPredios().get(0).getFraccao())){
 				result.add(new DeclValidationMessage("rq351", "aRosto.qQuadro2.tpredios.l1", new String[] { "aRosto.qQuadro2.tpredios.l1" }));
 		}
 		int row = 1;
 		if (!quadro2.getPredios().isEmpty()){
-			String unicaFraccao = ((Predio_Linha)quadro2.getPredios().get(0)).getFraccao();
+			String unicaFraccao = quadro2.getPredios().get(0).getFraccao();
 			if (!StringUtil.isEmpty(unicaFraccao)){
 				List<QuadroProprietarios_Linha> proprietarios = quadro3.getProprietarios().getList();
 				for (QuadroProprietarios_Linha prop: proprietarios){

@@ -155,7 +155,7 @@ public class Quadro7Validator implements Validator<Quadro7> {
                 // is 1 and there is no message. With {5, 6}, size is 2 and rq77 is added.
                 Map<Long, Long> propsMap = new ListHashMap(nProprietarios);
                 for (int i = 0; i < nProprietarios; i++) {
-                    Long nifProp = ((QuadroProprietarios_Linha) quadro3.getProprietarios().getList().get(i)).getNif();
+                    Long nifProp = quadro3.getProprietarios().getList().get(i).getNif();
                     if (!propsMap.containsKey(nifProp))
                         propsMap.put(nifProp, nifProp);
                 }
