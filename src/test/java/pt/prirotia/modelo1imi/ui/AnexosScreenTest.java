@@ -46,7 +46,7 @@ public class AnexosScreenTest {
 		assertEquals(Integer.valueOf(4), model.getNumPisos());
 		type(panel.getFraccao(), "A");
 		type(panel.getAreaTerreno(), "50,25");
-		ElementosQuadro_Linha first = (ElementosQuadro_Linha) model.getElementos().getElementAt(0);
+		ElementosQuadro_Linha first = model.getElementos().getElementAt(0);
 		assertEquals("A", first.getFraccao());
 		assertEquals(Long.valueOf(502500L), first.getAreaTerreno());
 
@@ -68,7 +68,7 @@ public class AnexosScreenTest {
 		Screens.closed(PreviewElementos.class);
 		assertEquals(2, model.getElementos().getSelectionIndex());
 		assertEquals("C", panel.getFraccao().getText());
-		ElementosQuadro_Linha blank = (ElementosQuadro_Linha) model.getElementos().getElementAt(1);
+		ElementosQuadro_Linha blank = model.getElementos().getElementAt(1);
 		assertNull(blank.getFraccao()); // not "", which Ver Lista would list
 		assertNull(blank.getAndar());
 		assertNull(blank.getTipoDiv());
@@ -94,7 +94,7 @@ public class AnexosScreenTest {
 		type(panel.getNumLote(), "L1");
 		type(panel.getAreaTerreno(), "300");
 		type(panel.getNorte(), "Estrada");
-		LoteamentosQuadro_Linha first = (LoteamentosQuadro_Linha) model.getLoteamentosQuadro().getElementAt(0);
+		LoteamentosQuadro_Linha first = model.getLoteamentosQuadro().getElementAt(0);
 		assertEquals("L1", first.getNumLote());
 		assertEquals(Long.valueOf(3000000L), first.getAreaTerreno());
 		assertEquals("Estrada", first.getNorte());
@@ -115,7 +115,7 @@ public class AnexosScreenTest {
 		Screens.closed(PreviewLotes.class);
 		assertEquals(2, model.getLoteamentosQuadro().getSelectionIndex());
 		assertEquals("L3", panel.getNumLote().getText());
-		LoteamentosQuadro_Linha blank = (LoteamentosQuadro_Linha) model.getLoteamentosQuadro().getElementAt(1);
+		LoteamentosQuadro_Linha blank = model.getLoteamentosQuadro().getElementAt(1);
 		assertNull(blank.getNumLote()); // not "", which Ver Lista would list
 		assertNull(blank.getNorte());
 		assertNull(blank.getSul());

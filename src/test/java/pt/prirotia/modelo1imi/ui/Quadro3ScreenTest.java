@@ -108,7 +108,7 @@ public class Quadro3ScreenTest {
 	}
 
 	private static QuadroProprietarios_Linha line(Quadro3 model, int index) {
-		return (QuadroProprietarios_Linha) model.getProprietarios().getElementAt(index);
+		return model.getProprietarios().getElementAt(index);
 	}
 
 	/** The país chosen in its popup. */
