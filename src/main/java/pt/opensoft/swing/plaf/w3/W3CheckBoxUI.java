@@ -41,20 +41,20 @@ public class W3CheckBoxUI extends BasicCheckBoxUI {
 
 	public class MiML extends MouseInputAdapter {
 
-		private AbstractButton papi;
+		private AbstractButton button;
 
 		MiML(AbstractButton b) {
-			papi = b;
+			button = b;
 		}
 
 		public void mouseEntered(MouseEvent e) {
-			papi.getModel().setRollover(true);
-			papi.repaint();
+			button.getModel().setRollover(true);
+			button.repaint();
 		}
 
 		public void mouseExited(MouseEvent e) {
-			papi.getModel().setRollover(false);
-			papi.repaint();
+			button.getModel().setRollover(false);
+			button.repaint();
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class W3RadioButtonUI extends BasicRadioButtonUI {
 		super.uninstallListeners(b);
 		MouseListener[] listeners = b.getMouseListeners();
 		for (int i = 0; i < listeners.length; i++) {
-			if (listeners[i] instanceof MiML && ((MiML) listeners[i]).papi == b) {
+			if (listeners[i] instanceof MiML && ((MiML) listeners[i]).button == b) {
 				b.removeMouseListener(listeners[i]);
 			}
 		}
@@ -51,20 +51,20 @@ public class W3RadioButtonUI extends BasicRadioButtonUI {
 
 	public class MiML extends MouseInputAdapter {
 
-		private AbstractButton papi;
+		private AbstractButton button;
 
 		MiML(AbstractButton b) {
-			papi = b;
+			button = b;
 		}
 
 		public void mouseEntered(MouseEvent e) {
-			papi.getModel().setRollover(true);
-			papi.repaint();
+			button.getModel().setRollover(true);
+			button.repaint();
 		}
 
 		public void mouseExited(MouseEvent e) {
-			papi.getModel().setRollover(false);
-			papi.repaint();
+			button.getModel().setRollover(false);
+			button.repaint();
 		}
 	}
 }
