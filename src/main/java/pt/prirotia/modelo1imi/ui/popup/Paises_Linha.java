@@ -31,7 +31,7 @@ public class Paises_Linha extends Model {
 			return cod;
 		}
 
-		public void setId(String cod) {
+		public void setCod(String cod) {
 			
 			String oldValue = this.cod;
 			this.cod = cod;
