@@ -28,11 +28,12 @@ import pt.opensoft.webmvc.resource.ResourceManager;
 public abstract class GenericResourceInterceptor implements Interceptor {
     /**
      * These fields carry the resource and logger state from beforeActionExecute to
-     * afterActionExecute of the same request.
+     * afterActionExecute of the same request. One instance serves concurrent requests, so the
+     * state is kept per thread.
      */
-    private Resource resource = null;
+    private final ThreadLocal<Resource> resource = new ThreadLocal<Resource>();
     private Timer resourceTimer = new Timer();
-    private boolean mustPop = false;
+    private final ThreadLocal<Boolean> mustPop = new ThreadLocal<Boolean>();
     private Parameters parameters;
     private ResourceManager resourceManager;
 
@@ -42,8 +43,8 @@ public abstract class GenericResourceInterceptor implements Interceptor {
     }
 
     public void beforeActionExecute(HttpRequest request, ActionWrapper actionWrapper) throws ResourceException {
-        resource = null;
-        mustPop = false;
+        resource.remove();
+        mustPop.remove();
         resourceTimer.start();
 
         String resourceName = getResourceName();
@@ -52,25 +53,29 @@ public abstract class GenericResourceInterceptor implements Interceptor {
         long resourceTimeout = parameters.getLongValue("resource." + resourceName + ".resourceTimeout");
         // If get throws, nothing is pushed and the ResourceException propagates. ActionController
         // wraps it and still calls afterActionExecute.
-        resource = resourceManager.get(resourceName, resourceTimeout);
+        Resource resource = resourceManager.get(resourceName, resourceTimeout);
+        this.resource.set(resource);
         Logger resourceLogger = actionWrapper.getLogger().getWrapper();
         resourceLogger.push(resourceName + "|" + resource.getId());
         actionWrapper.getLogger().push(resourceName + "|" + resource.getId());
         // Tells afterActionExecute that a context entry was pushed on the action's logger and must
         // be popped.
-        mustPop = true;
+        mustPop.set(Boolean.TRUE);
 
         afectActionWithResource(resource, resourceLogger, actionWrapper);
         resourceTimer.stop();
     }
 
     public void afterActionExecute(HttpRequest httpReq, ActionWrapper actionWrapper, Exception exception) {
-        if (mustPop) {
+        if (Boolean.TRUE.equals(mustPop.get())) {
             actionWrapper.getLogger().pop();
         }
+        mustPop.remove();
 
         // The resource is released under the same name it was taken from, whatever exception the
         // action raised.
+        Resource resource = this.resource.get();
+        this.resource.remove();
         if (resource != null) {
             resourceManager.release(getResourceName(), resource);
         }

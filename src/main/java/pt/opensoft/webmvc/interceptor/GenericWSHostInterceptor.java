@@ -15,9 +15,10 @@ import pt.opensoft.webmvc.resource.ResourceManager;
  */
 public abstract class GenericWSHostInterceptor implements Interceptor {
 
-    private Resource resource = null;
+    // One instance serves concurrent requests, so the request's state is kept per thread.
+    private final ThreadLocal<Resource> resource = new ThreadLocal<Resource>();
     private Timer resourceTimer = new Timer();
-    private boolean mustPop = false;
+    private final ThreadLocal<Boolean> mustPop = new ThreadLocal<Boolean>();
     private ResourceManager resourceManager;
 
     public GenericWSHostInterceptor(ResourceManager resourceManager) {
@@ -39,10 +40,11 @@ public abstract class GenericWSHostInterceptor implements Interceptor {
 
         String resourceName = getResourceName();
         long resourceTimeout = getResourceTimeout();
-        resource = resourceManager.get(resourceName, resourceTimeout);
+        Resource resource = resourceManager.get(resourceName, resourceTimeout);
+        this.resource.set(resource);
         resourceLogger.push(resourceName + "|" + resource.getId());
         actionWrapper.getLogger().push(resourceName + "|" + resource.getId());
-        mustPop = true;
+        mustPop.set(Boolean.TRUE);
         resourceTimer.stop();
     }
 
@@ -51,10 +53,13 @@ public abstract class GenericWSHostInterceptor implements Interceptor {
      * name on both calls.
      */
     public void afterActionExecute(HttpRequest request, ActionWrapper actionWrapper, Exception exception) {
-        if (mustPop) {
+        if (Boolean.TRUE.equals(mustPop.get())) {
             actionWrapper.getLogger().pop();
         }
+        mustPop.remove();
 
+        Resource resource = this.resource.get();
+        this.resource.remove();
         if (resource != null) {
             resourceManager.release(getResourceName(), resource);
         }

@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +66,11 @@ public class GenericResourceInterceptorTest {
         for (int i = 0; i < nomesValores.length; i += 2) {
             request.addParameter(nomesValores[i], nomesValores[i + 1]);
         }
-        Interceptor db = new GenericDBConnectInterceptor(parameters, resourceManager) {
+        return invoca(new HttpRequest(request), UsaRecursos.class, db(), servico());
+    }
+
+    private Interceptor db() {
+        return new GenericDBConnectInterceptor(parameters, resourceManager) {
             protected String getDBName() {
                 return "db";
             }
@@ -73,7 +79,10 @@ public class GenericResourceInterceptorTest {
                 ((UsaRecursos) actionWrapper.getActionInstance()).dbc = dbConnect;
             }
         };
-        Interceptor servico = new GenericURLResourceInterceptor(parameters, resourceManager) {
+    }
+
+    private Interceptor servico() {
+        return new GenericURLResourceInterceptor(parameters, resourceManager) {
             protected String getResourceName() {
                 return "servico";
             }
@@ -82,12 +91,15 @@ public class GenericResourceInterceptorTest {
                 ((UsaRecursos) actionWrapper.getActionInstance()).servico = urlResource;
             }
         };
-        return invoca(new HttpRequest(request), UsaRecursos.class, db, servico);
     }
 
     /** A SOAP call to the web service host "servico". */
     private ActionWrapper soap(SoapRequest request) throws Exception {
-        Interceptor host = new GenericWSHostInterceptor(resourceManager) {
+        return invoca(request, Servico.class, host());
+    }
+
+    private Interceptor host() {
+        return new GenericWSHostInterceptor(resourceManager) {
             protected String getResourceName() {
                 return "servico";
             }
@@ -96,7 +108,6 @@ public class GenericResourceInterceptorTest {
                 return 100;
             }
         };
-        return invoca(request, Servico.class, host);
     }
 
     private ActionWrapper invoca(HttpRequest request, Class<?> acao, Interceptor... interceptors) throws Exception {
@@ -138,6 +149,39 @@ public class GenericResourceInterceptorTest {
         }
         resourceManager.release("db", ocupado);
         assertReleased("servico");
+    }
+
+    /**
+     * Request A holds the resource on its own thread while request B, through the same interceptor,
+     * finds the pool empty.
+     */
+    @Test
+    public void oneInterceptorKeepsEachConcurrentRequestsResource() throws Exception {
+        ExecutorService threadA = Executors.newSingleThreadExecutor();
+        final HttpRequest request = new HttpRequest(new MockHttpServletRequest("GET", "/carrinho/usaRecursos.htm"));
+        String[] names = {"db", "servico"};
+        Interceptor[] interceptors = {db(), host()};
+        for (int i = 0; i < names.length; i++) {
+            final Interceptor interceptor = interceptors[i];
+            final ActionWrapper a = new ActionWrapper(getClass().getClassLoader(), UsaRecursos.class.getName());
+            a.newInstance();
+            threadA.submit(() -> { interceptor.beforeActionExecute(request, a); return null; }).get();
+            try {
+                invoca(request, UsaRecursos.class, interceptor);
+                fail();
+            } catch (InterceptorException e) {
+                // B found the pool empty
+            }
+            try {
+                resourceManager.get(names[i], -1L);
+                fail(names[i] + " was given back while A held it");
+            } catch (ResourceException e) {
+                // A still holds it
+            }
+            threadA.submit(() -> { interceptor.afterActionExecute(request, a, null); return null; }).get();
+            assertReleased(names[i]);
+        }
+        threadA.shutdown();
     }
 
     @Test
