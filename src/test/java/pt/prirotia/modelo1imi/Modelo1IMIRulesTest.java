@@ -135,6 +135,13 @@ public class Modelo1IMIRulesTest {
 		elemento.setFraccao("A");
 		Modelo1IMITestDeclarations.quadro(model, AnexoIIModel.class, pt.prirotia.modelo1imi.model.anexoii.Quadro1.class).getElementos().getList().add(elemento);
 		assertEquals(Arrays.asList(text("aiiq1.1")), texts(model));
+		// a type still to be chosen with a floor filled in
+		Modelo1IMITestDeclarations.rosto(model, QuadroInicial.class).setTipoPredioAvaliar("");
+		elemento.setAndar("1");
+		assertEquals(true, texts(model).contains(text("aiiq139", "1")));
+		Modelo1IMITestDeclarations.rosto(model, Quadro1.class).setMotivo("1");
+		Modelo1IMITestDeclarations.rosto(model, Quadro1.class).setSubMotivo("99");
+		assertEquals(true, texts(model).contains(text("rq138")));
 
 		model.removeAnexo(AnexoIIModel.class, null);
 		Modelo1IMITestDeclarations.rosto(model, QuadroInicial.class).setTipoPredioAvaliar("5");

@@ -275,7 +275,7 @@ public class Quadro1Validator implements Validator<Quadro1> {
 	    		if (!StringUtil.isEmpty(andar)) {
 	    			result.add(new DeclValidationMessage("aiiq139",
 							"aAnexoII.qQuadro1.fandar", 
-							new String[]{QuadroInicial.selectTipoPredioLink(Integer.parseInt(tipoPredioAvaliar)),
+							new String[]{StringUtil.isEmpty(tipoPredioAvaliar) ? QuadroInicial.QUADROINICIAL_LINK : QuadroInicial.selectTipoPredioLink(Integer.parseInt(tipoPredioAvaliar)),
 					    		Modelo1IMIValidator.generateLink(row,
 									Quadro1.ANDAR_LINK_QUADRO_REP)},
 							new String[]{String.valueOf(row)}));

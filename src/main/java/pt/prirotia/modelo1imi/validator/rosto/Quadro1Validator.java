@@ -368,14 +368,14 @@ public class Quadro1Validator implements Validator<Quadro1> {
 			if(!SubMotivo.isSubMotivoValidInternet(tipoPredioAvaliar, isInternet, motivoId, subMotivoId, pedidoNrau)){
 				//O Tipo de Prédio x, o Motivo x e o Sub-Motivo x contêm inconsistência. Verifique e complete a declaração se necessário.
 				result.add(new DeclValidationMessage("rq138", linkToCampo + "subMotivo", //$NON-NLS-1$ //$NON-NLS-2$
-						new String[]{QuadroInicial.selectTipoPredioLink(Integer.parseInt(tipoPredioAvaliar)), 
+						new String[]{StringUtil.isEmpty(tipoPredioAvaliar) ? QuadroInicial.QUADROINICIAL_LINK : QuadroInicial.selectTipoPredioLink(Integer.parseInt(tipoPredioAvaliar)), 
 																					"aRosto.qQuadro1.fmotivo", "aRosto.qQuadro1.fsubMotivo"}));//$NON-NLS-1$ //$NON-NLS-2$
 			}			
 		}else{
 			if(!SubMotivo.isSubMotivoValidIntranet(tipoPredioAvaliar, isInternet, motivoId, subMotivoId, pedidoNrau)){
 				//O Tipo de Prédio x, o Motivo x e o Sub-Motivo x contêm inconsistência. Verifique e complete a declaração se necessário.
 				result.add(new DeclValidationMessage("rq138", linkToCampo + "subMotivo", //$NON-NLS-1$ //$NON-NLS-2$
-						new String[]{QuadroInicial.selectTipoPredioLink(Integer.parseInt(tipoPredioAvaliar)),
+						new String[]{StringUtil.isEmpty(tipoPredioAvaliar) ? QuadroInicial.QUADROINICIAL_LINK : QuadroInicial.selectTipoPredioLink(Integer.parseInt(tipoPredioAvaliar)),
 																					"aRosto.qQuadro1.fmotivo", "aRosto.qQuadro1.fsubMotivo"}));//$NON-NLS-1$ //$NON-NLS-2$
 			}		
 		}
