@@ -43,8 +43,6 @@ public abstract class GenericResourceInterceptor implements Interceptor {
     }
 
     public void beforeActionExecute(HttpRequest request, ActionWrapper actionWrapper) throws ResourceException {
-        resource.remove();
-        mustPop.remove();
         resourceTimer.start();
 
         String resourceName = getResourceName();

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -165,7 +166,12 @@ public class GenericResourceInterceptorTest {
             final Interceptor interceptor = interceptors[i];
             final ActionWrapper a = new ActionWrapper(getClass().getClassLoader(), UsaRecursos.class.getName());
             a.newInstance();
-            threadA.submit(() -> { interceptor.beforeActionExecute(request, a); return null; }).get();
+            threadA.submit(new Callable<Void>() {
+                public Void call() throws Exception {
+                    interceptor.beforeActionExecute(request, a);
+                    return null;
+                }
+            }).get();
             try {
                 invoca(request, UsaRecursos.class, interceptor);
                 fail();
@@ -178,7 +184,12 @@ public class GenericResourceInterceptorTest {
             } catch (ResourceException e) {
                 // A still holds it
             }
-            threadA.submit(() -> { interceptor.afterActionExecute(request, a, null); return null; }).get();
+            threadA.submit(new Callable<Void>() {
+                public Void call() throws Exception {
+                    interceptor.afterActionExecute(request, a, null);
+                    return null;
+                }
+            }).get();
             assertReleased(names[i]);
         }
         threadA.shutdown();
